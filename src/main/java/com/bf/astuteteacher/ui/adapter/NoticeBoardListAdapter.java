@@ -1,0 +1,148 @@
+package com.bf.astuteteacher.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bf.astuteteacher.R;
+import com.bf.astuteteacher.data.model.NoticeResult;
+import com.bf.astuteteacher.utilities.DownloadTask;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Binds notices to rows showing publish and end dates, the title, an optional description and a
+ * download action when an attachment URL is present.
+ */
+public class NoticeBoardListAdapter extends RecyclerView.Adapter<NoticeBoardListAdapter.MyViewHolder> {
+    private final List<NoticeResult> noticeList;
+    private final Context mContext;
+
+    private ProgressDialog pDialog;
+    public static final int progress_bar_type = 0;
+
+    public NoticeBoardListAdapter(List<NoticeResult> noticeList, Context mContext) {
+        this.noticeList = noticeList;
+
+        this.mContext = mContext;
+
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView publishDateTextView;
+        public TextView titleTextView;
+        public TextView descriptionTextView;
+        public TextView endDateTextView;
+        public ImageView downloadImageView;
+        LinearLayout notificationLayout;
+        LinearLayout downloadLayout;
+
+
+        public MyViewHolder(View view) {
+            super(view);
+            publishDateTextView = (TextView) view.findViewById(R.id.publishDateTextView);
+            titleTextView = (TextView) view.findViewById(R.id.titleTextView);
+            descriptionTextView = (TextView) view.findViewById(R.id.descriptionTextView);
+            endDateTextView = (TextView) view.findViewById(R.id.endDateTextView);
+            downloadImageView = (ImageView) view.findViewById(R.id.downloadImageView);
+
+            notificationLayout = (LinearLayout) view.findViewById(R.id.noticeLayout);
+            downloadLayout = (LinearLayout) view.findViewById(R.id.downloadLayout);
+
+        }
+    }
+
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        @SuppressLint("InflateParams") View noticeView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.notice_board_list_row, parent, false);
+
+        return new MyViewHolder(noticeView);
+    }
+
+    @SuppressLint({"SetTextI18n", "NewApi"})
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        final NoticeResult notice = noticeList.get(position);
+
+        String noticePublishDate = notice.getNoticePublishDate();
+        String noticeEndDate = notice.getNoticeEndDate();
+        String attachedUrlApi = notice.getAttachedUrlApi();
+
+
+        holder.publishDateTextView.setText("Publish Date: " + formatDate(noticePublishDate));
+        holder.titleTextView.setText(notice.getNoticeTitile());
+
+        holder.endDateTextView.setText("Valid till: " + formatDate(noticeEndDate));
+
+        // An empty description clears the children of the notice layout and hides the description
+        // view.
+        if (notice.getNoticeDescription().isEmpty()) {
+            holder.notificationLayout.removeAllViewsInLayout();
+            holder.descriptionTextView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.descriptionTextView.setText(notice.getNoticeDescription());
+        }
+
+        holder.itemView.setOnClickListener(v -> {
+
+
+        });
+
+        // Only a non-null URL makes the download area visible and clickable. Otherwise the
+        // layout's visibility is left as it was.
+        if (attachedUrlApi != null) {
+
+            holder.downloadLayout.setVisibility(LinearLayout.VISIBLE);
+
+            holder.downloadLayout.setOnClickListener(v -> {
+                // Each click builds a new DownloadTask for this notice's URL, and no reference to
+                // it is kept.
+                new DownloadTask(mContext, attachedUrlApi);
+            });
+
+        } else  {
+            // Shown during binding, so it appears again whenever such a row is rebound, for
+            // example on scrolling back.
+            Toast.makeText(mContext, "Server data not found", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+
+    /**
+     * Converts yyyy-MM-dd'T'HH:mm:ss to dd-MM-yyyy and drops the time of day.
+     */
+    public String formatDate(String startDate) {
+        Date date = null;
+
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        try {
+            date = dateFormat.parse(startDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return new SimpleDateFormat("dd-MM-yyyy").format(date);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return noticeList.size();
+    }
+
+
+}

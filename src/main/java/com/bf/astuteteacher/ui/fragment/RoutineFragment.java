@@ -1,0 +1,178 @@
+package com.bf.astuteteacher.ui.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bf.astuteteacher.R;
+import com.bf.astuteteacher.data.model.ClassRoutineResponse;
+import com.bf.astuteteacher.data.model.ClassRoutineResult;
+import com.bf.astuteteacher.data.model.WeeklyRoutineData;
+import com.bf.astuteteacher.data.restApi.UserApiService;
+import com.bf.astuteteacher.ui.adapter.ClassRoutineListAdapter;
+import com.bf.astuteteacher.utilities.UrlLists;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the teacher's class routine, fetched from the server, in a RecyclerView.
+ */
+public class RoutineFragment extends Fragment{
+    private RecyclerView recyclerView;
+    private ClassRoutineListAdapter classRoutineListAdapter;
+    private List<ClassRoutineResult> classRoutineInfos = new ArrayList<>();
+
+    SharedPreferences sharedpreferences;
+    /**
+     * Same preferences file as HomeFragment; the auth token is read from it under "tokenKey".
+     */
+    public static final String MyPREFERENCES = "UserInformation" ;
+    UserApiService userApiService;
+    View view;
+
+    public RoutineFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_routine, container, false);
+        FragmentActivity activity = getActivity();
+        // Fails fast with NullPointerException if the fragment has no host activity, before
+        // preferences are read.
+        Objects.requireNonNull(activity);
+        sharedpreferences = activity.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+
+        userApiService = UrlLists.getTeacherService();
+
+        recyclerView = view.findViewById(R.id.recycler_view);
+
+        // The request needs sharedpreferences, userApiService and recyclerView, all assigned
+        // above.
+        getClassRoutingData();
+
+        return view;
+    }
+
+    private void getClassRoutingData(){
+        String token = sharedpreferences.getString("tokenKey", "");
+
+        int classId = 17; // hardcoded value
+
+        userApiService.GetClassRoutineDetailByTeacher(token, classId).enqueue(new Callback<ClassRoutineResponse>() {
+            @Override
+            public void onResponse(Call<ClassRoutineResponse> call, Response<ClassRoutineResponse> response) {
+
+                if(response.isSuccessful()){
+                    ClassRoutineResponse classRoundResponse = response.body();
+
+                    if(classRoundResponse.getIsSuccess()){
+                        // Replaces the list as a whole; loadAdapterData builds a new adapter
+                        // around it rather than updating the old one.
+                        classRoutineInfos = classRoundResponse.getResultList();
+                        loadAdapterData();
+
+                        /* Grouping routine day wise */
+                        WeeklyRoutineData weeklyRoutineData = new WeeklyRoutineData();
+
+                        ArrayList<ClassRoutineResult> saturday = new ArrayList<>();
+                        ArrayList<ClassRoutineResult> sunday = new ArrayList<>();
+                        ArrayList<ClassRoutineResult> monday = new ArrayList<>();
+                        ArrayList<ClassRoutineResult> tuesday = new ArrayList<>();
+                        ArrayList<ClassRoutineResult> wednesday = new ArrayList<>();
+                        ArrayList<ClassRoutineResult> thursday = new ArrayList<>();
+
+                        // Each entry lands in at most one day list. Day names outside these six
+                        // stay in the flat list but join no group. Case is ignored, so "SUNDAY"
+                        // goes to sunday.
+                        for(int i = 0; i < classRoutineInfos.size(); i++){
+                            ClassRoutineResult dat = classRoutineInfos.get(i);
+
+                            String str = dat.getDayName();
+
+                            String dayName = str.toLowerCase();
+
+                            if(dayName.equalsIgnoreCase("saturday"))
+                                saturday.add(dat);
+
+                            if(dayName.equalsIgnoreCase("sunday"))
+                                sunday.add(dat);
+
+                            if(dayName.equalsIgnoreCase("monday"))
+                                monday.add(dat);
+
+                            if(dayName.equalsIgnoreCase("tuesday"))
+                                tuesday.add(dat);
+
+                            if(dayName.equalsIgnoreCase("wednesday"))
+                                wednesday.add(dat);
+
+                            if(dayName.equalsIgnoreCase("thursday"))
+                                thursday.add(dat);
+
+                        }
+
+                        weeklyRoutineData.setSaturday(saturday);
+                        weeklyRoutineData.setSunday(sunday);
+                        weeklyRoutineData.setMonday(monday);
+                        weeklyRoutineData.setTuesday(tuesday);
+                        weeklyRoutineData.setWednesday(wednesday);
+                        weeklyRoutineData.setThursday(thursday);
+
+                        Gson gson = new Gson();
+                        String json = gson.toJson(weeklyRoutineData);
+
+                    }else{
+                        Toast.makeText(getActivity(), "Class Round Does not Found", Toast.LENGTH_LONG).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ClassRoutineResponse> call, Throwable t) {
+
+            }
+        });
+
+
+    }
+
+    /**
+     * Builds a fresh adapter and layout manager over the current classRoutineInfos. Needs
+     * recyclerView from onCreateView and must run on the main thread.
+     */
+    public void loadAdapterData() {
+        classRoutineListAdapter = new ClassRoutineListAdapter(classRoutineInfos);
+
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(classRoutineListAdapter);
+        classRoutineListAdapter.notifyDataSetChanged();
+    }
+}
