@@ -22,6 +22,7 @@ import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.data.action.ApiCallAction;
 import com.bf.astuteteacher.data.model.ExamMarkResponse;
 import com.bf.astuteteacher.data.model.ExamMarkResult;
+import com.bf.astuteteacher.data.model.GradeResult;
 import com.bf.astuteteacher.data.model.SaveExamMarkResponse;
 import com.bf.astuteteacher.data.restApi.UserApiService;
 import com.bf.astuteteacher.ui.adapter.GradeEntryAdapter;
@@ -152,14 +153,14 @@ public class GradeEntryActivity extends BaseActivity {
 
     private void buildRecyclerView() {
 
-        List<String> gradeResults = appStorage.getGradeResults();
+        List<GradeResult> gradeResults = appStorage.getGradeResults();
         examMarkResults= appStorage.getExamMarkResults();
         Double gradeSubjectiveMark= appStorage.getGradeSubjectiveMark();
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view_exam_grade_entry);
         recyclerView.setHasFixedSize(true);
 
-        ArrayAdapter<String> gradeResultsAdapter=new ArrayAdapter<>(this.getApplication(), R.layout.dropdown_menu_popup_item,gradeResults);
+        ArrayAdapter<GradeResult> gradeResultsAdapter=new ArrayAdapter<>(this.getApplication(), R.layout.dropdown_menu_popup_item,gradeResults);
 
         gradeEntryAdapter = new GradeEntryAdapter(examMarkResults,gradeResultsAdapter,gradeSubjectiveMark);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

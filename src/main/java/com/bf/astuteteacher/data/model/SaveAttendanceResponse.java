@@ -1,0 +1,34 @@
+package com.bf.astuteteacher.data.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Response to saving attendance; callers check IsSuccess and Message.
+ */
+public class SaveAttendanceResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    @SerializedName("Message")
+    @Expose
+    private String message;
+    @SerializedName("Result")
+    @Expose
+    private Object result;
+    @SerializedName("ResultList")
+    @Expose
+    private Object resultList;
+    @SerializedName("IsSuccess")
+    @Expose
+    private Boolean isSuccess;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Boolean getIsSuccess() {
+        return isSuccess;
+    }
+}

@@ -1,0 +1,12 @@
+package com.bf.astuteteacher.data.model;
+
+import java.io.Serializable;
+
+/**
+ * The Result of a saved digital content document. No caller reads a member of it, so it holds none;
+ * the server sends an object here, or null.
+ */
+public class SaveDocumentResult implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

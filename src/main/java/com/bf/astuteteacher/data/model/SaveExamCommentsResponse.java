@@ -1,0 +1,38 @@
+package com.bf.astuteteacher.data.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Response to saving exam comments; callers check IsSuccess, Message and Result.
+ */
+public class SaveExamCommentsResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    @SerializedName("Message")
+    @Expose
+    private String message;
+    @SerializedName("Result")
+    @Expose
+    private Object result;
+    @SerializedName("ResultList")
+    @Expose
+    private Object resultList;
+    @SerializedName("IsSuccess")
+    @Expose
+    private Boolean isSuccess;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Object getResult() {
+        return result;
+    }
+
+    public Boolean getIsSuccess() {
+        return isSuccess;
+    }
+}
