@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.bf.astuteteacher.data.model.TeacherInfoResponse;
 import com.bf.astuteteacher.utilities.UrlLists;
 import com.google.gson.Gson;
@@ -18,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -57,7 +56,7 @@ public abstract class StandInTestBase {
         String tokenKey = token.getResult().getTokenKey();
         TeacherInfoResponse details = UrlLists.getTeacherService().GetTeacherDetails(tokenKey).execute().body();
         details.getResult().setTokenKey(tokenKey);
-        ApplicationProvider.getApplicationContext().getSharedPreferences("UserInformation", Context.MODE_PRIVATE).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserInformation", Context.MODE_PRIVATE).edit()
                 .putString("tokenKey", tokenKey)
                 .putString("teacherCode", TEACHER)
                 .putString("userBasicInfoResultObject", new Gson().toJson(details.getResult()))
