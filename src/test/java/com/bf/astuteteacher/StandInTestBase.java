@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.SchoolServer;
@@ -64,11 +65,14 @@ public abstract class StandInTestBase {
         return tokenKey;
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds (server answers arrive on it), at most 10 s.
+     * The clock moves on too, so that delayed work on other loopers (Picasso's batches) runs.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
