@@ -50,13 +50,13 @@ public class TeacherAttendanceAdapter extends RecyclerView.Adapter<TeacherAttend
         if (teacherAttendanceList.get(position).getIsLeave()==1){
             holder.leave.setText("and Leave");
         }
-        if (holder.inTime==null){
+        if (teacherAttendanceList.get(position).getInTime()==null){
             holder.inTime.setText("In-time: ");
         }
         else {
             holder.inTime.setText(teacherAttendanceList.get(position).getInTime());
         }
-        if (holder.inTime==null){
+        if (teacherAttendanceList.get(position).getOutTime()==null){
             holder.outTime.setText("Out-time: " );
         }
         else{holder.outTime.setText(teacherAttendanceList.get(position).getOutTime());

@@ -1,0 +1,110 @@
+package com.bf.astuteteacher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bf.astuteteacher.R;
+import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.data.model.StudentInfoResult;
+import com.bf.astuteteacher.ui.activity.MainActivity;
+import com.bf.astuteteacher.ui.activity.StudentList;
+import com.bf.astuteteacher.ui.activity.StudentListSpinner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import io.paperdb.Paper;
+
+public class StudentListTest extends StandInTestBase {
+
+    /** Opens the student list tile of the dashboard, logged in. */
+    private static StudentListSpinner openFromDashboard() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", 0)).setup().get();
+        main.findViewById(R.id.studentListLayout).performClick();
+        return Robolectric.buildActivity(StudentListSpinner.class, started(main, StudentListSpinner.class)).setup().get();
+    }
+
+    /** The screen of the given type that has been started, if any; other starts are passed over. */
+    private static Intent started(Activity from, Class<?> type) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
+        return null;
+    }
+
+    private static int indexOf(AutoCompleteTextView box, String name) {
+        ListAdapter items = box.getAdapter();
+        for (int i = 0; items != null && i < items.getCount(); i++)
+            if (name.equals(String.valueOf(items.getItem(i)))) return i;
+        return -1;
+    }
+
+    /** Picks an item from the dropdown as a user does, once the server has filled it. */
+    private static void pick(StudentListSpinner screen, int id, String name) {
+        AutoCompleteTextView box = screen.findViewById(id);
+        waitFor(() -> indexOf(box, name) >= 0);
+        box.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        box.setListSelection(indexOf(box, name));
+        box.performCompletion();
+        assertEquals(name, box.getText().toString());
+    }
+
+    private static void choose(StudentListSpinner screen, String version, String className, String section, String shift) {
+        pick(screen, R.id.autoCompleteYear, "2022");
+        pick(screen, R.id.autoCompleteVersion, version);
+        pick(screen, R.id.autoCompleteClass, className);
+        pick(screen, R.id.autoCompleteSection, section);
+        pick(screen, R.id.autoCompleteShift, shift);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void choiceOpensItsStudentsAndKeepsTheTappedOne() throws Exception {
+        StudentListSpinner screen = openFromDashboard();
+        choose(screen, "English", "Nine", "A", "Morning");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.groupLayout).getVisibility());
+        pick(screen, R.id.autoCompleteGroup, "Science");
+        screen.findViewById(R.id.viewStudentButton).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = started(screen, StudentList.class)) != null);
+
+        StudentList list = Robolectric.buildActivity(StudentList.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_student_details);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Ayesha Siddika", text(first, R.id.nameTV));
+        assertEquals("2209A01", text(first, R.id.studentCodeTV));
+        assertEquals("1", text(first, R.id.studentPositionTV));
+
+        first.findViewById(R.id.studentDetailsBtn).performClick();
+        StudentInfoResult kept = Paper.book().read("studentDetails");
+        assertEquals("Ayesha Siddika", kept.getFullName());
+    }
+
+    @Test
+    public void choiceWithoutStudentsSaysSoAndStays() throws Exception {
+        StudentListSpinner screen = openFromDashboard();
+        choose(screen, "Bangla", "Six", "A", "Day");
+        settle();
+        assertEquals(View.GONE, screen.findViewById(R.id.groupLayout).getVisibility());
+        screen.findViewById(R.id.viewStudentButton).performClick();
+        waitFor(() -> "Data is not available".equals(lastToast()));
+        assertNull(started(screen, StudentList.class));
+    }
+}

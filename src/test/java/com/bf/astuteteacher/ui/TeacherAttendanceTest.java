@@ -1,0 +1,98 @@
+package com.bf.astuteteacher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bf.astuteteacher.R;
+import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.ui.activity.MainActivity;
+import com.bf.astuteteacher.ui.activity.TeacherAttendanceActivity;
+import com.bf.astuteteacher.ui.activity.TeacherAttendanceSummaryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class TeacherAttendanceTest extends StandInTestBase {
+
+    private static TeacherAttendanceActivity openFromDashboard() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", 0)).setup().get();
+        main.findViewById(R.id.teacherAttendanceLayout).performClick();
+        return Robolectric.buildActivity(TeacherAttendanceActivity.class, started(main, TeacherAttendanceActivity.class)).setup().get();
+    }
+
+    /** The screen of the given type that has been started, if any; other starts are passed over. */
+    private static Intent started(Activity from, Class<?> type) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
+        return null;
+    }
+
+    private static void pickDate(Activity screen, int button, int year, int month, int day) {
+        screen.findViewById(button).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Object from, int id) {
+        View view = from instanceof Activity ? ((Activity) from).findViewById(id) : ((View) from).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void dateRangeListsItsDaysAndSummaryCountsTheMonth() throws Exception {
+        TeacherAttendanceActivity screen = openFromDashboard();
+        pickDate(screen, R.id.btn_start_date, 2022, 2, 7);
+        pickDate(screen, R.id.btn_end_time, 2022, 2, 12);
+        assertEquals("2022-2-7", text(screen, R.id.input_start_date));
+        screen.findViewById(R.id.loadBtnTeacherAtt).performClick();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view_teacher_atten);
+        // 7 to 12 February less Friday the 11th
+        waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        View late = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2022-02-07T00:00:00", text(late, R.id.teacherAttendanceDate));
+        assertEquals(" Present", text(late, R.id.presentText));
+        assertEquals("and Late", text(late, R.id.lateText));
+        assertEquals("08:22", text(late, R.id.inTimeText));
+        assertEquals("13:35", text(late, R.id.outTimeText));
+
+        screen.findViewById(R.id.attendanceSummaryButton).performClick();
+        TeacherAttendanceSummaryActivity summary = Robolectric.buildActivity(TeacherAttendanceSummaryActivity.class,
+                started(screen, TeacherAttendanceSummaryActivity.class)).setup().get();
+        settle();
+        ((Spinner) summary.findViewById(R.id.yearSpinner)).setSelection(5);
+        settle();
+        ((Spinner) summary.findViewById(R.id.monthSpinner)).setSelection(1);
+        waitFor(() -> text(summary, R.id.presentText).equals("21"));
+        assertEquals("1", text(summary, R.id.absentText));
+        assertEquals("1", text(summary, R.id.lateText));
+        assertEquals("2", text(summary, R.id.leaveText));
+        assertEquals("0", text(summary, R.id.externalText));
+    }
+
+    @Test
+    public void rangeWithoutDaysSaysSo() throws Exception {
+        TeacherAttendanceActivity screen = openFromDashboard();
+        // a Friday, when the school is closed
+        ((TextView) screen.findViewById(R.id.input_start_date)).setText("2022-2-4");
+        ((TextView) screen.findViewById(R.id.input_end_time)).setText("2022-2-4");
+        screen.findViewById(R.id.loadBtnTeacherAtt).performClick();
+        waitFor(() -> "No data found, Try again - valid date!".equals(lastToast()));
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view_teacher_atten)).getAdapter().getItemCount());
+    }
+}
