@@ -187,9 +187,6 @@ public class SchoolServer {
                     answer = fail("The request could not be read: " + e.getMessage());
                 }
             }
-            // SaveDocument's caller reads Result even after a refusal.
-            if (name.equals("SaveDocument") && !answer.getAsJsonObject().has("Result"))
-                answer.getAsJsonObject().add("Result", new JsonObject());
         }
         send(ex, status, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }

@@ -140,7 +140,7 @@ public class NoticeBoardActivity extends AppCompatActivity implements Navigation
                         // For an empty list, only the message is set. The list keeps any rows it
                         // already shows.
                         if (noticeBoardInfo.size() == 0) {
-                            noDataFoundTextView.setText("No Latest News Found");
+                            noDataFoundTextView.setText("No Notice Found");
                         } else {
                             loadAdapterData();
                         }

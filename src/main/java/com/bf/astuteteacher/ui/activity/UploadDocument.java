@@ -379,7 +379,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * A response counts as saved when the success flag is true or the result text is exactly
+     * A response counts as saved when the success flag is true or the message is exactly
      * "Success.". A non-2xx response or a null body shows nothing to the user.
      */
     private void saveDocument(GetDigitalContentResult digitalContentResult, ApiCallAction actionSet) {
@@ -393,7 +393,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                         Log.d("success", result.getIsSuccess().toString());
 
                         // getIsSuccess is unboxed here, so the server must always send the flag.
-                        if (result.getIsSuccess() || result.getResult().equals("Success.")) {
+                        if (result.getIsSuccess() || result.getMessage().equals("Success.")) {
                             showDialogFragment();
                         } else {
                             Toast.makeText(getApplicationContext(), result.getMessage(), Toast.LENGTH_SHORT).show();

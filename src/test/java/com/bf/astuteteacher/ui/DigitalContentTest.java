@@ -1,0 +1,160 @@
+package com.bf.astuteteacher.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bf.astuteteacher.R;
+import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.data.model.GetDigitalContentResult;
+import com.bf.astuteteacher.ui.activity.DigitalContentActivity;
+import com.bf.astuteteacher.ui.activity.UploadDocument;
+import com.bf.astuteteacher.ui.fragment.DialogSaveDocumentSuccessFragment;
+import com.bf.astuteteacher.utilities.UrlLists;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+
+import io.paperdb.Paper;
+
+public class DigitalContentTest extends StandInTestBase {
+
+    /** A new user: nothing cached in Paper from an earlier test. */
+    @Before
+    public void emptyCache() {
+        Paper.book().destroy();
+    }
+
+    private static DigitalContentActivity contentScreen() throws Exception {
+        logIn();
+        return Robolectric.buildActivity(DigitalContentActivity.class).setup().get();
+    }
+
+    private static UploadDocument uploadScreen() throws Exception {
+        DigitalContentActivity content = contentScreen();
+        content.findViewById(R.id.add_digital_content).performClick();
+        Intent add = shadowOf(content).getNextStartedActivity();
+        assertEquals(UploadDocument.class.getName(), add.getComponent().getClassName());
+        return Robolectric.buildActivity(UploadDocument.class, add).setup().get();
+    }
+
+    private static void pick(Activity screen, int spinnerId, String item) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        waitFor(() -> {
+            for (int i = 0; i < spinner.getCount(); i++) if (spinner.getItemAtPosition(i).toString().equals(item)) return true;
+            return false;
+        });
+        for (int i = 0; i < spinner.getCount(); i++) if (spinner.getItemAtPosition(i).toString().equals(item)) spinner.setSelection(i);
+        settle();
+    }
+
+    private static void pickDate(Activity screen, int buttonId, int year, int month, int day) {
+        screen.findViewById(buttonId).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void confirmSave(UploadDocument screen) {
+        screen.findViewById(R.id.saveBtnUploadDocument).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void listsTheTeachersContentNewestFirstAndDownloads() throws Exception {
+        RecyclerView list = contentScreen().findViewById(R.id.recycler_view_digital_content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        View newest = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Motion Class Notes", ((TextView) newest.findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals("Active From: 03-04-2022", ((TextView) newest.findViewById(R.id.publishDateTextView)).getText().toString());
+        assertEquals("Valid till: 03-05-2022", ((TextView) newest.findViewById(R.id.endDateTextView)).getText().toString());
+        assertEquals("Fractions Worksheet", ((TextView) list.getLayoutManager().findViewByPosition(1)
+                .findViewById(R.id.titleTextView)).getText().toString());
+
+        newest.findViewById(R.id.downloadLayout).performClick();
+        waitFor(() -> "Downloaded: motion-notes.txt".equals(lastToast()));
+        File saved = new File(list.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "motion-notes.txt");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/files/content/motion-notes.txt")), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void uploadedAndSavedDocumentJoinsTheContentList() throws Exception {
+        UploadDocument screen = uploadScreen();
+        pick(screen, R.id.academicYearSpinnerContent, "2022");
+        pick(screen, R.id.versionNameSpinnerContent, "Bangla");
+        pick(screen, R.id.classNameSpinnerContent, "Six");
+        pick(screen, R.id.shiftNameSpinnerComment, "Morning");
+        pick(screen, R.id.sectionNameSpinnerContent, "A");
+        pick(screen, R.id.courseNameSpinnerContent, "Mathematics");
+        pick(screen, R.id.selectDocumentTypeSpinner, "Home Work");
+        pickDate(screen, R.id.selectActiveDateBtn, 2022, 3, 5);
+        pickDate(screen, R.id.selectEndDate, 2022, 3, 20);
+        screen.findViewById(R.id.studentRadioBtn).performClick();
+        ((TextView) screen.findViewById(R.id.titleEditTextContent)).setText("Decimals Homework");
+        ((TextView) screen.findViewById(R.id.descriptionEditTextContent)).setText("Exercise 4.2");
+
+        File file = new File(screen.getCacheDir(), "decimals.txt");
+        Files.write(file.toPath(), "1. 0.5 + 0.25 =".getBytes(StandardCharsets.UTF_8));
+        screen.findViewById(R.id.fileUploadBtn).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> "Upload Successfully.".equals(((TextView) screen.findViewById(R.id.uploadMessage)).getText().toString()));
+        assertEquals("decimals.txt", ((TextView) screen.findViewById(R.id.uploadFileName)).getText().toString());
+
+        confirmSave(screen);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogSaveDocumentSuccessFragment);
+        });
+        screen.findViewById(R.id.fab).performClick();
+        assertEquals(DigitalContentActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        List<GetDigitalContentResult> content = UrlLists.getTeacherService().GetDigitalContent(logIn()).execute().body().getResultList();
+        GetDigitalContentResult saved = content.get(content.size() - 1);
+        assertEquals("Decimals Homework", saved.getTitle());
+        assertEquals("Mathematics", saved.getCourseName());
+        assertEquals("Home Work", saved.getDocumentType());
+        assertEquals("2022-03-05T00:00:00", saved.getActiveDate());
+        try (InputStream served = new URL(saved.getDocumentURLApi()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), served.readAllBytes());
+        }
+    }
+
+    @Test
+    public void refusedSaveShowsTheServersMessage() throws Exception {
+        UploadDocument screen = uploadScreen();
+        confirmSave(screen);
+        waitFor(() -> "Give the document a title.".equals(lastToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogSaveDocumentSuccessFragment));
+    }
+}

@@ -1,0 +1,183 @@
+package com.bf.astuteteacher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bf.astuteteacher.R;
+import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.ui.activity.GradeEntryActivity;
+import com.bf.astuteteacher.ui.activity.MainActivity;
+import com.bf.astuteteacher.ui.activity.MarkEntryDetailsActivity;
+import com.bf.astuteteacher.ui.activity.TestSpinner;
+import com.bf.astuteteacher.ui.base.AppEngine;
+import com.bf.astuteteacher.ui.base.AppStorage;
+import com.bf.astuteteacher.ui.fragment.DialogMarkEntrySuccessFragment;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowListPopupWindow;
+
+import java.time.Duration;
+
+public class MarkEntryTest extends StandInTestBase {
+
+    @Before
+    public void freshAppAndLogIn() throws Exception {
+        AppEngine.getInstance().appStorage = new AppStorage();
+        logIn();
+    }
+
+    private static MainActivity markEntryTile() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", 2)).setup().get();
+    }
+
+    private static int indexOf(AutoCompleteTextView box, String text) {
+        for (int i = 0; box.getAdapter() != null && i < box.getAdapter().getCount(); i++)
+            if (text.equals(String.valueOf(box.getAdapter().getItem(i)))) return i;
+        return -1;
+    }
+
+    /** Picks an item of a dropdown as a user does, once the server has filled it. */
+    private static void pick(View root, int id, String text) {
+        AutoCompleteTextView box = root.findViewById(id);
+        waitFor(() -> indexOf(box, text) >= 0);
+        box.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(indexOf(box, text)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Year 2022, class Six, Bangla, section A, Morning, then the exam and course; Load opens the next screen. */
+    private static Intent choose(Activity screen, String exam, String course) {
+        View root = screen.findViewById(android.R.id.content);
+        pick(root, R.id.autoCompleteYear, "2022");
+        pick(root, R.id.autoCompleteClass, "Six");
+        pick(root, R.id.autoCompleteVersion, "Bangla");
+        pick(root, R.id.autoCompleteSection, "A");
+        pick(root, R.id.autoCompleteShift, "Morning");
+        pick(root, R.id.autoCompleteExam, exam);
+        pick(root, R.id.autoCompleteCourse, course);
+        root.findViewById(R.id.loadBtnMark).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static <T extends AppCompatActivity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        RecyclerView rows = screen.findViewById(type == GradeEntryActivity.class
+                ? R.id.recycler_view_exam_grade_entry : R.id.recycler_view_exam_mark_entry);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6
+                && rows.findViewHolderForAdapterPosition(0) != null);
+        return screen;
+    }
+
+    private static View row(Activity screen, int list) {
+        return ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.findViewById(android.R.id.content), id);
+    }
+
+    /** Saves and returns the success dialog's view, shown a second after the server's answer. */
+    private static View save(AppCompatActivity screen) {
+        screen.findViewById(R.id.saveBtnMark).performClick();
+        waitFor(() -> screen.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View dialog = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogMarkEntrySuccessFragment).findFirst().get().getView();
+        assertEquals("Six", text(dialog, R.id.className));
+        assertEquals("2022", text(dialog, R.id.yearName));
+        assertEquals("A", text(dialog, R.id.sectionName));
+        return dialog;
+    }
+
+    @Test
+    public void marksAreSavedAndAMarkAboveItsTotalIsNotKept() {
+        MainActivity main = markEntryTile();
+        AutoCompleteTextView years = main.findViewById(R.id.autoCompleteYear);
+        waitFor(() -> years.getAdapter() != null);
+        assertEquals(1, years.getAdapter().getCount());
+        Intent next = choose(main, "Annual Examination", "Bangla 1st Paper");
+
+        MarkEntryDetailsActivity marks = open(MarkEntryDetailsActivity.class, next);
+        assertEquals("Total CQ Mark: 70.0", text(marks, R.id.subjectiveTotalMark));
+        assertEquals("Total MCQ Mark: 30.0", text(marks, R.id.objectiveTotalMark));
+        assertEquals(View.INVISIBLE, marks.findViewById(R.id.practicalTitle).getVisibility());
+        View first = row(marks, R.id.recycler_view_exam_mark_entry);
+        assertEquals("Arif Hossain", text(first, R.id.studentNameMarkView));
+        TextView cq = first.findViewById(R.id.mcqMarkEdit), mcq = first.findViewById(R.id.cqMarkEdit);
+        cq.setText("65");
+        mcq.setText("25");
+        cq.setText("75");
+        assertEquals("Please enter mark below 70.0", String.valueOf(cq.getError()));
+
+        View dialog = save(marks);
+        assertEquals("Bangla 1st Paper", text(dialog, R.id.courseName));
+        assertEquals("Annual Examination", text(dialog, R.id.examName));
+
+        View again = row(open(MarkEntryDetailsActivity.class, next), R.id.recycler_view_exam_mark_entry);
+        assertEquals("65.0", text(again, R.id.mcqMarkEdit));
+        assertEquals("25.0", text(again, R.id.cqMarkEdit));
+    }
+
+    @Test
+    public void gradesAreSavedThroughTestSpinner() {
+        TestSpinner spinners = Robolectric.buildActivity(TestSpinner.class).setup().get();
+        Intent next = choose(spinners, "Annual Examination", "Arts and Crafts");
+
+        GradeEntryActivity grades = open(GradeEntryActivity.class, next);
+        assertEquals("Arts and Crafts", text(grades, R.id.courseName1));
+        pick(row(grades, R.id.recycler_view_exam_grade_entry), R.id.filled_exposed_dropdownGrade, "A+");
+        assertEquals("Arts and Crafts", text(save(grades), R.id.courseName));
+
+        GradeEntryActivity again = open(GradeEntryActivity.class, next);
+        TextInputLayout grade = row(again, R.id.recycler_view_exam_grade_entry).findViewById(R.id.textInputLayoutGrade);
+        assertEquals("Grade A+", String.valueOf(grade.getHint()));
+        // A graded course's mark is the top of the class's grade scale.
+        assertEquals(100.0, again.appStorage.getExamMarkResults().get(0).getSubjectiveMark(), 0);
+    }
+
+    @Test
+    public void loadBeforeACourseIsPickedOpensNothing() {
+        MainActivity main = markEntryTile();
+        View root = main.findViewById(android.R.id.content);
+        pick(root, R.id.autoCompleteYear, "2022");
+        pick(root, R.id.autoCompleteClass, "Nine");
+        waitFor(() -> root.findViewById(R.id.groupLayout).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.loadBtnMark).performClick();
+        assertEquals("Please provide the exam and course info", lastToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        pick(root, R.id.autoCompleteGroup, "Science");
+        pick(root, R.id.autoCompleteExam, "Annual Examination (Science)");
+        assertEquals(2, ((AutoCompleteTextView) root.findViewById(R.id.autoCompleteExam)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anExamPastItsLastEntryDateCannotBeSaved() {
+        MainActivity main = markEntryTile();
+        MarkEntryDetailsActivity marks = open(MarkEntryDetailsActivity.class, choose(main, "Half Yearly Examination", "Bangla 1st Paper"));
+        assertEquals(View.GONE, marks.findViewById(R.id.saveBtnMark).getVisibility());
+        assertFalse(row(marks, R.id.recycler_view_exam_mark_entry).findViewById(R.id.mcqMarkEdit).isEnabled());
+    }
+}

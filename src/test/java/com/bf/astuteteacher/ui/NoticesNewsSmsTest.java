@@ -1,0 +1,132 @@
+package com.bf.astuteteacher.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bf.astuteteacher.R;
+import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.data.model.StudentAttendanceInfo;
+import com.bf.astuteteacher.ui.activity.LatestNewsActivity;
+import com.bf.astuteteacher.ui.activity.NoticeBoardActivity;
+import com.bf.astuteteacher.ui.activity.SMSHistoryActivity;
+import com.bf.astuteteacher.utilities.UrlLists;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+
+import io.paperdb.Paper;
+import stub.SchoolServer;
+
+public class NoticesNewsSmsTest extends StandInTestBase {
+
+    /** A new user: nothing cached in Paper from an earlier test. */
+    @Before
+    public void emptyCache() {
+        Paper.book().destroy();
+    }
+
+    /** Opens the screen logged in and waits until its list shows the given number of rows. */
+    private static RecyclerView listOf(Class<? extends Activity> screen, int listId, int rows) throws Exception {
+        logIn();
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getLayoutManager().findViewByPosition(row).findViewById(id)).getText().toString().trim();
+    }
+
+    @Test
+    public void noticeBoardListsTheCampusNoticesAndCachesThem() throws Exception {
+        RecyclerView list = listOf(NoticeBoardActivity.class, R.id.recycler_view_notice_board, 2);
+        assertEquals("Summer Vacation", text(list, 0, R.id.titleTextView));
+        assertEquals("Publish Date: 01-07-2022", text(list, 0, R.id.publishDateTextView));
+        assertEquals("Valid till: 25-07-2022", text(list, 0, R.id.endDateTextView));
+        assertEquals(View.GONE, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.downloadLayout).getVisibility());
+        assertEquals("Half Yearly Examination Routine", text(list, 1, R.id.titleTextView));
+        assertTrue(text(list, 1, R.id.descriptionTextView).startsWith("The routine of the half yearly"));
+        assertEquals(2, Paper.book().<List<?>>read("noticeBoardInfo").size());
+    }
+
+    @Test
+    public void noticeAttachmentIsDownloadedThroughDownloadTask() throws Exception {
+        RecyclerView list = listOf(NoticeBoardActivity.class, R.id.recycler_view_notice_board, 2);
+        View download = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.downloadLayout);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        download.performClick();
+        waitFor(() -> "Downloaded: half-yearly-routine.pdf".equals(lastToast()));
+        File saved = new File(list.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "half-yearly-routine.pdf");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/files/notices/half-yearly-routine.pdf")), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void latestNewsShowsDatesTitleAndHtmlDescription() throws Exception {
+        RecyclerView list = listOf(LatestNewsActivity.class, R.id.recycler_view, 2);
+        assertEquals("Science Fair Winners", text(list, 0, R.id.newsTitleTextView));
+        assertEquals("Publish on: 15-03-2022", text(list, 0, R.id.newsPublishDateTextView));
+        assertEquals("Valid till: 15-04-2022", text(list, 0, R.id.newsEndTextView));
+        assertEquals("Our class Nine students won the first prize at the district science fair.",
+                text(list, 0, R.id.newsDescriptionTextView));
+        assertEquals(2, Paper.book().<List<?>>read("latestNewsList").size());
+    }
+
+    @Test
+    public void smsHistoryHoldsTheTextsOfSaveAndSms() throws Exception {
+        StudentAttendanceInfo absent = new StudentAttendanceInfo();
+        absent.setStudentID(1001);
+        absent.setIsAbsent(true);
+        assertTrue(UrlLists.getTeacherService().SaveStudentAttendanceAndSendSMS(logIn(), "2022-3-9", true, false,
+                Collections.singletonList(absent)).execute().body().getIsSuccess());
+
+        RecyclerView list = listOf(SMSHistoryActivity.class, R.id.recycler_view_sms_history, 3);
+        assertEquals("Absent Notice", text(list, 0, R.id.smsTitle));
+        assertTrue(text(list, 0, R.id.smsDescription).endsWith("was absent from school on 09-03-2022."));
+        assertEquals("Parents' Meeting", text(list, 1, R.id.smsTitle));
+        assertEquals("08-03-2022", text(list, 1, R.id.smsDate));
+        assertEquals(3, Paper.book().<List<?>>read("smsHistoryResults").size());
+    }
+
+    @Test
+    public void emptyListsShowTheirNoneFoundText() throws Exception {
+        Path data = Files.createTempDirectory("empty").resolve("school-data.json");
+        Files.write(data, ("{\"teachers\":[{\"CampusID\":101,\"TeacherCode\":\"T1001\",\"PinCode\":\"1234\",\"EmployeeID\":501}],"
+                + "\"notices\":[],\"news\":[],\"events\":[],\"smsHistory\":[]}").getBytes());
+        SchoolServer empty = SchoolServer.start(0, data);
+        System.setProperty("server.url", empty.url());
+        try {
+            logIn();
+            String[] texts = {"No Notice Found", "No Latest News Found", "No Sms History Found"};
+            Class<?>[] types = {NoticeBoardActivity.class, LatestNewsActivity.class, SMSHistoryActivity.class};
+            for (int i = 0; i < types.length; i++) {
+                Activity screen = Robolectric.buildActivity(types[i].asSubclass(Activity.class)).setup().get();
+                TextView none = screen.findViewById(R.id.noDataFoundTextView);
+                waitFor(() -> none.getText().length() > 0);
+                assertEquals(texts[i], none.getText().toString());
+            }
+        } finally {
+            System.setProperty("server.url", server.url());
+            empty.stop();
+        }
+    }
+}
