@@ -16,10 +16,13 @@ public class UrlLists {
      * The server's base URL is the string resource server_url, unless the system property
      * "server.url" names another one.
      */
+    public static String getServerUrl() {
+        return System.getProperty("server.url", BaseApplication.getAppContext().getString(R.string.server_url));
+    }
+
     public static UserApiService getTeacherService() {
-        String baseUrl = System.getProperty("server.url", BaseApplication.getAppContext().getString(R.string.server_url));
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(getServerUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();

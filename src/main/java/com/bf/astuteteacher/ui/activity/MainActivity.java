@@ -25,6 +25,7 @@ import com.bf.astuteteacher.ui.base.BaseActivity;
 import com.bf.astuteteacher.ui.fragment.AttendanceFragment;
 import com.bf.astuteteacher.ui.fragment.HomeFragment;
 import com.bf.astuteteacher.ui.fragment.MarkEntryFragment;
+import com.bf.astuteteacher.utilities.UrlLists;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -98,7 +99,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 new InputStreamReader(getResources().openRawResource(R.raw.text_books), StandardCharsets.UTF_8),
                 new TypeToken<List<TextBooksListModel>>() {
                 }.getType());
-        URI serverUrl = URI.create(System.getProperty("server.url", getString(R.string.server_url)));
+        URI serverUrl = URI.create(UrlLists.getServerUrl());
         for (TextBooksListModel textBook : textBooks) {
             textBook.setLink(serverUrl.resolve(textBook.getLink()).toString());
         }

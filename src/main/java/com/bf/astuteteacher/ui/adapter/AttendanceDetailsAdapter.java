@@ -71,7 +71,7 @@ public class AttendanceDetailsAdapter extends RecyclerView.Adapter<AttendanceDet
             holder.present.setChecked(false);
             holder.late.setChecked(false);
 
-            student.setIsLeave(false);
+            holder.leave.setChecked(false);
 
         });
 
@@ -88,7 +88,6 @@ public class AttendanceDetailsAdapter extends RecyclerView.Adapter<AttendanceDet
             holder.late.setChecked(false);
 
             holder.absent.setChecked(true);
-            student.setIsLeave(false);
         });
 
     }
