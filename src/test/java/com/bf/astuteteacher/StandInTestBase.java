@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.bf.astuteteacher.data.model.TeacherInfoResponse;
+import com.bf.astuteteacher.ui.base.AppEngine;
+import com.bf.astuteteacher.ui.base.AppStorage;
 import com.bf.astuteteacher.utilities.UrlLists;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
@@ -46,8 +48,10 @@ public abstract class StandInTestBase {
         server.stop();
     }
 
+    /** Each test starts as a new app process: no choices kept from an earlier test. */
     @Before
-    public void setUpPicasso() {
+    public void setUpApp() {
+        AppEngine.getInstance().appStorage = new AppStorage();
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 

@@ -22,8 +22,6 @@ import com.bf.astuteteacher.ui.activity.GradeEntryActivity;
 import com.bf.astuteteacher.ui.activity.MainActivity;
 import com.bf.astuteteacher.ui.activity.MarkEntryDetailsActivity;
 import com.bf.astuteteacher.ui.activity.TestSpinner;
-import com.bf.astuteteacher.ui.base.AppEngine;
-import com.bf.astuteteacher.ui.base.AppStorage;
 import com.bf.astuteteacher.ui.fragment.DialogMarkEntrySuccessFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -37,8 +35,7 @@ import java.time.Duration;
 public class MarkEntryTest extends StandInTestBase {
 
     @Before
-    public void freshAppAndLogIn() throws Exception {
-        AppEngine.getInstance().appStorage = new AppStorage();
+    public void logInFirst() throws Exception {
         logIn();
     }
 
