@@ -107,9 +107,9 @@ public class ExamCommentInputActivity extends BaseActivity {
     }
 
     /**
-     * Sends the edited comments with the stored token. apiCallAction runs only when isSuccess is
-     * true and result equals "Success."; any other parsed body goes to showDialogFragment. A
-     * non-2xx status, null body or network failure does nothing.
+     * Sends the edited comments with the stored token. The dialog appears only when isSuccess is
+     * true and message equals "Success."; any other parsed body runs apiCallAction. A non-2xx
+     * status, null body or network failure does nothing.
      */
     private void saveExamCommentAction(List<ExamCommentsResult> examCommentsResults, ApiCallAction apiCallAction) {
 
@@ -120,7 +120,7 @@ public class ExamCommentInputActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     SaveExamCommentsResponse commentSave = response.body();
                     if (commentSave != null) {
-                         if (commentSave.getIsSuccess() && commentSave.getResult().equals("Success.")) {
+                         if (!(commentSave.getIsSuccess() && commentSave.getMessage().equals("Success."))) {
                             apiCallAction.onSuccess();
                         } else {
                             showDialogFragment();

@@ -128,7 +128,7 @@ public class StudentExamAttendanceSummaryAdapter extends RecyclerView.Adapter<St
                     if (s.length() > 0) {
                         if (!(examAttendanceAbsentEdit.getText().toString().equals("-"))){
                             if(totalWorkingDays < Integer.parseInt(String.valueOf(examAttendanceAbsentEdit.getText()))){
-                                studentExamAttendanceSummaryResults.get(getAdapterPosition()).setTotalAbsent(Integer.valueOf(String.valueOf(examAttendancePresentEdit.getText())));
+                                studentExamAttendanceSummaryResults.get(getAdapterPosition()).setTotalAbsent(Integer.valueOf(String.valueOf(examAttendanceAbsentEdit.getText())));
                             }
                         }
                     }

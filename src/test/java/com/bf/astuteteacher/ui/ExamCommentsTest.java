@@ -1,0 +1,182 @@
+package com.bf.astuteteacher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bf.astuteteacher.R;
+import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.ui.activity.ExamCommentInputActivity;
+import com.bf.astuteteacher.ui.activity.ExamCommentOptionActivity;
+import com.bf.astuteteacher.ui.activity.ExamComments;
+import com.bf.astuteteacher.ui.fragment.DialogSaveExamCommentFragment;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+public class ExamCommentsTest extends StandInTestBase {
+
+    @Before
+    public void newUser() throws Exception {
+        logIn();
+    }
+
+    static int indexOf(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) return i;
+        return -1;
+    }
+
+    /**
+     * Picks the item once the spinner lists it and has laid out its first pick, and lets the requests
+     * it starts finish. setSelection(i, false), as Robolectric's setSelection(i) calls the listener
+     * once more.
+     */
+    static void pick(Activity screen, int spinnerId, String text) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        waitFor(() -> indexOf(spinner, text) >= 0 && spinner.getSelectedItemPosition() >= 0);
+        if (spinner.getSelectedItemPosition() != indexOf(spinner, text)) spinner.setSelection(indexOf(spinner, text), false);
+        settle();
+    }
+
+    /**
+     * Opens the screen once its year and version answers are both in, as on a phone that isn't busy:
+     * the screen notes that a version answer landing after the classes empties them.
+     */
+    static <T extends Activity> T openWithFirstAnswers(Class<T> type) throws InterruptedException {
+        ActivityController<T> screen = Robolectric.buildActivity(type).create();
+        for (int i = 0; i < 500 && answersQueued() < 2; i++) Thread.sleep(20);
+        return screen.start().postCreate(null).resume().visible().get();
+    }
+
+    /** Server answers that Retrofit has handed to the main looper and that haven't run yet. */
+    private static int answersQueued() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int answers = 0;
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next"))
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("retrofit2.")) answers++;
+        }
+        return answers;
+    }
+
+    /** Chooses 2022, Bangla, Six, A, Morning, the exam and the comment type; returns what Load starts. */
+    private static Intent choose(String exam, String type) throws InterruptedException {
+        ExamComments screen = openWithFirstAnswers(ExamComments.class);
+        pick(screen, R.id.academicYearSpinnerComment, "2022");
+        pick(screen, R.id.versionNameSpinnerComment, "Bangla");
+        pick(screen, R.id.classNameSpinnerComment, "Six");
+        pick(screen, R.id.sectionNameSpinnerComment, "A");
+        pick(screen, R.id.shiftNameSpinnerComment, "Morning");
+        pick(screen, R.id.examNameSpinnerComment, exam);
+        pick(screen, R.id.commentNameSpinnerComment, type);
+        screen.findViewById(R.id.loadBtnComment).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> RecyclerView rowsOf(Class<T> type, Intent intent, int count) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        RecyclerView rows = Robolectric.buildActivity(type, intent).setup().get().findViewById(R.id.recycler_view_comment_entry);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count && rows.getChildCount() > 1);
+        return rows;
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static DialogSaveExamCommentFragment dialogOf(Activity screen) {
+        return (DialogSaveExamCommentFragment) ((FragmentActivity) screen).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof DialogSaveExamCommentFragment).findFirst().orElse(null);
+    }
+
+    /** Clicks save and waits for the answer and the delayed dialog. */
+    private static DialogSaveExamCommentFragment save(RecyclerView rows) {
+        Activity screen = (Activity) rows.getContext();
+        screen.findViewById(R.id.saveBtnExamComment).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return dialogOf(screen) != null;
+        });
+        return dialogOf(screen);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void textCommentsAreSavedAndShownAgain() throws Exception {
+        Intent intent = choose("Half Yearly Examination", "Teacher's Remarks");
+        RecyclerView rows = rowsOf(ExamCommentInputActivity.class, intent, 6);
+        assertEquals("Arif Hossain", text(row(rows, 0), R.id.commentStudentName));
+        ((EditText) row(rows, 0).findViewById(R.id.commentValueEditText)).setText("Reads well aloud.");
+
+        View dialog = save(rows).getView();
+        assertEquals("Six", text(dialog, R.id.classNameExamComment));
+        assertEquals("2022", text(dialog, R.id.yearNameExamComment));
+        assertEquals("A", text(dialog, R.id.sectionNameExamComment));
+        assertEquals("Nothing", text(dialog, R.id.groupNameExamComment));
+        assertEquals("Morning", text(dialog, R.id.shiftNameExamComment));
+        assertEquals("Half Yearly Examination", text(dialog, R.id.examNameExamComment));
+
+        RecyclerView again = rowsOf(ExamCommentInputActivity.class, intent, 6);
+        assertEquals("Reads well aloud.", text(row(again, 0), R.id.commentValueEditText));
+        assertEquals("", text(row(again, 1), R.id.commentValueEditText));
+    }
+
+    @Test
+    public void optionCommentsAreSavedAndShownAgain() throws Exception {
+        Intent intent = choose("Annual Examination", "Conduct");
+        RecyclerView rows = rowsOf(ExamCommentOptionActivity.class, intent, 6);
+        AutoCompleteTextView dropdown = row(rows, 0).findViewById(R.id.filled_exposed_dropdown_comment);
+        assertEquals(4, dropdown.getAdapter().getCount());
+        dropdown.showDropDown();
+        ((ListPopupWindow) ReflectionHelpers.getField(dropdown, "mPopup")).performItemClick(1);
+
+        View dialog = save(rows).getView();
+        assertEquals("Six", text(dialog, R.id.classNameExamComment));
+        assertEquals("Annual Examination", text(dialog, R.id.examNameExamComment));
+
+        RecyclerView again = rowsOf(ExamCommentOptionActivity.class, intent, 6);
+        assertEquals("Very Good", ((TextInputLayout) row(again, 0).findViewById(R.id.textInputCommentLayout)).getHint().toString());
+    }
+
+    @Test
+    public void refusedSaveShowsNoSuccessDialog() throws Exception {
+        RecyclerView rows = rowsOf(ExamCommentInputActivity.class,
+                choose("Half Yearly Examination", "Teacher's Remarks"), 6);
+        ((EditText) row(rows, 0).findViewById(R.id.commentValueEditText)).setText("Never kept.");
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserInformation", Context.MODE_PRIVATE)
+                .edit().putString("tokenKey", "expired").commit();
+        Activity screen = (Activity) rows.getContext();
+        screen.findViewById(R.id.saveBtnExamComment).performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(dialogOf(screen));
+        assertEquals(1f, screen.findViewById(R.id.saveBtnExamComment).getAlpha(), 0f);
+    }
+}
