@@ -43,12 +43,6 @@ public class MarkEntryTest extends StandInTestBase {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", 2)).setup().get();
     }
 
-    private static int indexOf(AutoCompleteTextView box, String text) {
-        for (int i = 0; box.getAdapter() != null && i < box.getAdapter().getCount(); i++)
-            if (text.equals(String.valueOf(box.getAdapter().getItem(i)))) return i;
-        return -1;
-    }
-
     /** Picks an item of a dropdown as a user does, once the server has filled it. */
     private static void pick(View root, int id, String text) {
         AutoCompleteTextView box = root.findViewById(id);
@@ -85,14 +79,6 @@ public class MarkEntryTest extends StandInTestBase {
 
     private static View row(Activity screen, int list) {
         return ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.findViewById(android.R.id.content), id);
     }
 
     /** Saves and returns the success dialog's view, shown a second after the server's answer. */

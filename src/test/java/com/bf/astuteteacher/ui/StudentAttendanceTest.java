@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -81,10 +80,6 @@ public class StudentAttendanceTest extends StandInTestBase {
 
     private static boolean ticked(AttendanceDetailsActivity details, int pos, int box) {
         return ((CheckBox) row(details, pos).findViewById(box)).isChecked();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static Fragment successDialog(AttendanceDetailsActivity details) {

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,19 +34,6 @@ public class StudentListTest extends StandInTestBase {
     }
 
     /** The screen of the given type that has been started, if any; other starts are passed over. */
-    private static Intent started(Activity from, Class<?> type) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
-        return null;
-    }
-
-    private static int indexOf(AutoCompleteTextView box, String name) {
-        ListAdapter items = box.getAdapter();
-        for (int i = 0; items != null && i < items.getCount(); i++)
-            if (name.equals(String.valueOf(items.getItem(i)))) return i;
-        return -1;
-    }
-
     /** Picks an item from the dropdown as a user does, once the server has filled it. */
     private static void pick(StudentListSpinner screen, int id, String name) {
         AutoCompleteTextView box = screen.findViewById(id);
@@ -67,10 +51,6 @@ public class StudentListTest extends StandInTestBase {
         pick(screen, R.id.autoCompleteClass, className);
         pick(screen, R.id.autoCompleteSection, section);
         pick(screen, R.id.autoCompleteShift, shift);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,9 +3,6 @@ package com.bf.astuteteacher.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +19,6 @@ import com.bf.astuteteacher.ui.activity.TeacherAttendanceSummaryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class TeacherAttendanceTest extends StandInTestBase {
 
@@ -34,25 +30,6 @@ public class TeacherAttendanceTest extends StandInTestBase {
     }
 
     /** The screen of the given type that has been started, if any; other starts are passed over. */
-    private static Intent started(Activity from, Class<?> type) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
-        return null;
-    }
-
-    private static void pickDate(Activity screen, int button, int year, int month, int day) {
-        screen.findViewById(button).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Object from, int id) {
-        View view = from instanceof Activity ? ((Activity) from).findViewById(id) : ((View) from).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void dateRangeListsItsDaysAndSummaryCountsTheMonth() throws Exception {
         TeacherAttendanceActivity screen = openFromDashboard();
