@@ -12,7 +12,13 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.bf.astuteteacher.data.model.TeacherInfoResponse;
+import com.bf.astuteteacher.data.restApi.UserApiService;
 import com.bf.astuteteacher.ui.base.AppEngine;
 import com.bf.astuteteacher.ui.base.AppStorage;
 import com.bf.astuteteacher.utilities.UrlLists;
@@ -26,11 +32,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import stub.SchoolServer;
 
@@ -41,6 +56,8 @@ import stub.SchoolServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTestBase {
     public static final String CAMPUS = "101", TEACHER = "T1001", MOBILE = "01711000001", PIN = "1234";
+
+    private static final long WAIT_MS = 60000;
 
     protected static SchoolServer server;
 
@@ -78,34 +95,87 @@ public abstract class StandInTestBase {
     }
 
     /**
-     * Runs the main looper until the condition holds (server answers arrive on it), at most 10 s.
+     * Runs the main looper until the condition holds (server answers arrive on it); a busy machine
+     * gets up to a minute.
      * The clock moves on too, so that delayed work on other loopers (Picasso's batches) runs.
      */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + WAIT_MS;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("timed out waiting");
     }
 
-    /** Lets pending server calls finish for a moment and runs their callbacks. */
-    protected static void settle() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the app until every request that its open screens (and their fragments) have sent has been
+     * answered and the answer handled, with the requests that those answers start in turn. Answers
+     * that are out together are handled together, and the clock moves on a little so that the layout
+     * and the selections that they cause run too.
+     */
+    protected static void answered() {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (true) {
+            if (unanswered() == 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (unanswered() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            } else {
+                sleep();
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the server's answers");
+        }
+    }
+
+    /** Calls of the open screens whose answers are not yet on the main looper. */
+    private static int unanswered() {
+        int calls = 0;
+        for (Stage stage : Stage.values())
+            if (stage != Stage.DESTROYED)
+                for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))
+                    calls += unanswered(screen);
+        return calls;
+    }
+
+    private static int unanswered(Object holder) {
+        int calls = 0;
+        for (Class<?> type = holder.getClass(); type != null; type = type.getSuperclass())
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() != UserApiService.class) continue;
+                Object service = ReflectionHelpers.getField(holder, field.getName());
+                if (service == null) continue;
+                Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(service), "this$0");
+                Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                calls += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+            }
+        List<Fragment> fragments = holder instanceof FragmentActivity
+                ? ((FragmentActivity) holder).getSupportFragmentManager().getFragments()
+                : holder instanceof Fragment && ((Fragment) holder).isAdded()
+                ? ((Fragment) holder).getChildFragmentManager().getFragments() : List.of();
+        for (Fragment fragment : fragments) calls += unanswered(fragment);
+        return calls;
+    }
+
+    /**
+     * Opens the screen once the answers to the requests that it sends on creation have been handled,
+     * before its first frame, as on a phone that isn't busy: these screens note that a version answer
+     * landing after the classes empties them.
+     */
+    protected static <T extends Activity> T openWithFirstAnswers(ActivityController<T> screen) {
+        screen.create();
+        answered();
+        T shown = screen.start().postCreate(null).resume().visible().get();
+        answered();
+        return shown;
     }
 
     protected static String text(View view, int id) {

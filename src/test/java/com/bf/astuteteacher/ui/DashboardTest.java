@@ -139,8 +139,7 @@ public class DashboardTest extends StandInTestBase {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         open(MainActivity.class, 0);
-        settle();
-        assertEquals("Your location is not available, please try again.", lastToast());
+        waitFor(() -> "Your location is not available, please try again.".equals(lastToast()));
 
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);

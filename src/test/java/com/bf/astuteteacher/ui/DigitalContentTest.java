@@ -60,17 +60,16 @@ public class DigitalContentTest extends StandInTestBase {
         content.findViewById(R.id.add_digital_content).performClick();
         Intent add = shadowOf(content).getNextStartedActivity();
         assertEquals(UploadDocument.class.getName(), add.getComponent().getClassName());
-        return Robolectric.buildActivity(UploadDocument.class, add).setup().get();
+        return openWithFirstAnswers(Robolectric.buildActivity(UploadDocument.class, add));
     }
 
     private static void pick(Activity screen, int spinnerId, String item) {
         Spinner spinner = screen.findViewById(spinnerId);
-        waitFor(() -> {
-            for (int i = 0; i < spinner.getCount(); i++) if (spinner.getItemAtPosition(i).toString().equals(item)) return true;
-            return false;
-        });
-        for (int i = 0; i < spinner.getCount(); i++) if (spinner.getItemAtPosition(i).toString().equals(item)) spinner.setSelection(i);
-        settle();
+        answered();
+        int position = ExamCommentsTest.indexOf(spinner, item);
+        assertTrue(item + " is offered", position >= 0);
+        spinner.setSelection(position);
+        answered();
     }
 
     private static void confirmSave(UploadDocument screen) {

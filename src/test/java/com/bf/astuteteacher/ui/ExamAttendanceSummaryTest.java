@@ -1,6 +1,5 @@
 package com.bf.astuteteacher.ui;
 
-import static com.bf.astuteteacher.ui.ExamCommentsTest.openWithFirstAnswers;
 import static com.bf.astuteteacher.ui.ExamCommentsTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,7 +36,7 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
     @Before
     public void choose() throws Exception {
         logIn();
-        Activity screen = openWithFirstAnswers(StudentExamAttendanceSummaryActivity.class);
+        Activity screen = openWithFirstAnswers(Robolectric.buildActivity(StudentExamAttendanceSummaryActivity.class));
         pick(screen, R.id.yearNameSpinnerSummary, "2022");
         pick(screen, R.id.versionNameSpinnerSummary, "Bangla");
         pick(screen, R.id.classNameSpinnerSummary, "Six");
@@ -77,7 +76,7 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
         assertEquals("Arif Hossain", text(row(view, 0), R.id.studentNameSummaryView));
         ((EditText) view.findViewById(R.id.totalWorkingDaysEditText)).setText("100");
         view.findViewById(R.id.loadBtnSummary).performClick();
-        settle();
+        answered();
         field(row(view, 0), R.id.presentEntryEdit).setText("95");
         assertEquals("5", text(row(view, 0), R.id.absentEntryEdit));
 
@@ -119,7 +118,7 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
         RuntimeEnvironment.getApplication().getSharedPreferences("UserInformation", Context.MODE_PRIVATE)
                 .edit().putString("tokenKey", "expired").commit();
         view.findViewById(R.id.saveExamAttendanceSummary).performClick();
-        settle();
+        answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(dialogOf(view));
         assertEquals(1f, view.findViewById(R.id.saveExamAttendanceSummary).getAlpha(), 0f);

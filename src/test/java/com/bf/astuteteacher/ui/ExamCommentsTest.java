@@ -2,14 +2,13 @@ package com.bf.astuteteacher.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -50,41 +48,21 @@ public class ExamCommentsTest extends StandInTestBase {
     }
 
     /**
-     * Picks the item once the spinner lists it and has laid out its first pick, and lets the requests
-     * it starts finish. setSelection(i, false), as Robolectric's setSelection(i) calls the listener
-     * once more.
+     * Picks the item once the answers that fill the spinner are in and it has laid out its first pick,
+     * and lets the requests it starts finish. setSelection(i, false), as Robolectric's setSelection(i)
+     * calls the listener once more.
      */
     static void pick(Activity screen, int spinnerId, String text) {
         Spinner spinner = screen.findViewById(spinnerId);
-        waitFor(() -> indexOf(spinner, text) >= 0 && spinner.getSelectedItemPosition() >= 0);
+        answered();
+        assertTrue(text + " is offered", indexOf(spinner, text) >= 0 && spinner.getSelectedItemPosition() >= 0);
         if (spinner.getSelectedItemPosition() != indexOf(spinner, text)) spinner.setSelection(indexOf(spinner, text), false);
-        settle();
-    }
-
-    /**
-     * Opens the screen once its year and version answers are both in, as on a phone that isn't busy:
-     * the screen notes that a version answer landing after the classes empties them.
-     */
-    static <T extends Activity> T openWithFirstAnswers(Class<T> type) throws InterruptedException {
-        ActivityController<T> screen = Robolectric.buildActivity(type).create();
-        for (int i = 0; i < 500 && answersQueued() < 2; i++) Thread.sleep(20);
-        return screen.start().postCreate(null).resume().visible().get();
-    }
-
-    /** Server answers that Retrofit has handed to the main looper and that haven't run yet. */
-    private static int answersQueued() {
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        int answers = 0;
-        synchronized (queue) {
-            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next"))
-                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("retrofit2.")) answers++;
-        }
-        return answers;
+        answered();
     }
 
     /** Chooses 2022, Bangla, Six, A, Morning, the exam and the comment type; returns what Load starts. */
-    private static Intent choose(String exam, String type) throws InterruptedException {
-        ExamComments screen = openWithFirstAnswers(ExamComments.class);
+    private static Intent choose(String exam, String type) {
+        ExamComments screen = openWithFirstAnswers(Robolectric.buildActivity(ExamComments.class));
         pick(screen, R.id.academicYearSpinnerComment, "2022");
         pick(screen, R.id.versionNameSpinnerComment, "Bangla");
         pick(screen, R.id.classNameSpinnerComment, "Six");
@@ -169,7 +147,7 @@ public class ExamCommentsTest extends StandInTestBase {
                 .edit().putString("tokenKey", "expired").commit();
         Activity screen = (Activity) rows.getContext();
         screen.findViewById(R.id.saveBtnExamComment).performClick();
-        settle();
+        answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(dialogOf(screen));
         assertEquals(1f, screen.findViewById(R.id.saveBtnExamComment).getAlpha(), 0f);

@@ -46,7 +46,7 @@ public class MarkEntryTest extends StandInTestBase {
     /** Picks an item of a dropdown as a user does, once the server has filled it. */
     private static void pick(View root, int id, String text) {
         AutoCompleteTextView box = root.findViewById(id);
-        waitFor(() -> indexOf(box, text) >= 0);
+        answered();
         box.showDropDown();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(indexOf(box, text)));

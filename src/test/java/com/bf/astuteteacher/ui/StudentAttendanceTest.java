@@ -52,8 +52,9 @@ public class StudentAttendanceTest extends StandInTestBase {
     /** Picks the class, waits for its sections and shifts, and gives the date through the picker. */
     private void pick(int classPos, int sections, String date) {
         spinner(R.id.classid).setSelection(classPos);
-        waitFor(() -> spinner(R.id.section_id).getCount() == sections && spinner(R.id.shiftId).getCount() > 0);
-        settle();
+        answered();
+        assertEquals(sections, spinner(R.id.section_id).getCount());
+        assertTrue(spinner(R.id.shiftId).getCount() > 0);
         if (date == null) return;
         main.findViewById(R.id.dateView).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -68,8 +69,8 @@ public class StudentAttendanceTest extends StandInTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         AttendanceDetailsActivity details = Robolectric.buildActivity(AttendanceDetailsActivity.class, next).setup().get();
         RecyclerView list = details.findViewById(R.id.recycler_view_attendance_details);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == students);
-        settle();
+        answered();
+        assertEquals(students, list.getAdapter().getItemCount());
         return details;
     }
 
@@ -139,8 +140,8 @@ public class StudentAttendanceTest extends StandInTestBase {
 
         SMSHistoryActivity history = Robolectric.buildActivity(SMSHistoryActivity.class).setup().get();
         RecyclerView sms = history.findViewById(R.id.recycler_view_sms_history);
-        waitFor(() -> sms.getAdapter() != null && sms.getAdapter().getItemCount() == 4);
-        settle();
+        answered();
+        assertEquals(4, sms.getAdapter().getItemCount());
         // Newest first: one absent notice for each absent student.
         View first = sms.findViewHolderForAdapterPosition(0).itemView, second = sms.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Absent Notice", text(first, R.id.smsTitle));
@@ -176,7 +177,7 @@ public class StudentAttendanceTest extends StandInTestBase {
                 .edit().putString("tokenKey", "expired").commit();
         row(details, 0).findViewById(R.id.AbsentCheckbox).performClick();
         details.findViewById(R.id.saveBtnAttendance).performClick();
-        settle();
+        answered();
         assertNull(successDialog(details));
         assertEquals(View.GONE, details.findViewById(R.id.progress_bar).getVisibility());
     }

@@ -33,11 +33,10 @@ public class StudentListTest extends StandInTestBase {
         return Robolectric.buildActivity(StudentListSpinner.class, started(main, StudentListSpinner.class)).setup().get();
     }
 
-    /** The screen of the given type that has been started, if any; other starts are passed over. */
     /** Picks an item from the dropdown as a user does, once the server has filled it. */
     private static void pick(StudentListSpinner screen, int id, String name) {
         AutoCompleteTextView box = screen.findViewById(id);
-        waitFor(() -> indexOf(box, name) >= 0);
+        answered();
         box.showDropDown();
         shadowOf(Looper.getMainLooper()).idle();
         box.setListSelection(indexOf(box, name));
@@ -57,6 +56,7 @@ public class StudentListTest extends StandInTestBase {
     public void choiceOpensItsStudentsAndKeepsTheTappedOne() throws Exception {
         StudentListSpinner screen = openFromDashboard();
         choose(screen, "English", "Nine", "A", "Morning");
+        answered();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.groupLayout).getVisibility());
         pick(screen, R.id.autoCompleteGroup, "Science");
         screen.findViewById(R.id.viewStudentButton).performClick();
@@ -81,7 +81,7 @@ public class StudentListTest extends StandInTestBase {
     public void choiceWithoutStudentsSaysSoAndStays() throws Exception {
         StudentListSpinner screen = openFromDashboard();
         choose(screen, "Bangla", "Six", "A", "Day");
-        settle();
+        answered();
         assertEquals(View.GONE, screen.findViewById(R.id.groupLayout).getVisibility());
         screen.findViewById(R.id.viewStudentButton).performClick();
         waitFor(() -> "Data is not available".equals(lastToast()));

@@ -29,7 +29,6 @@ public class TeacherAttendanceTest extends StandInTestBase {
         return Robolectric.buildActivity(TeacherAttendanceActivity.class, started(main, TeacherAttendanceActivity.class)).setup().get();
     }
 
-    /** The screen of the given type that has been started, if any; other starts are passed over. */
     @Test
     public void dateRangeListsItsDaysAndSummaryCountsTheMonth() throws Exception {
         TeacherAttendanceActivity screen = openFromDashboard();
@@ -51,9 +50,9 @@ public class TeacherAttendanceTest extends StandInTestBase {
         screen.findViewById(R.id.attendanceSummaryButton).performClick();
         TeacherAttendanceSummaryActivity summary = Robolectric.buildActivity(TeacherAttendanceSummaryActivity.class,
                 started(screen, TeacherAttendanceSummaryActivity.class)).setup().get();
-        settle();
+        answered();
         ((Spinner) summary.findViewById(R.id.yearSpinner)).setSelection(5);
-        settle();
+        answered();
         ((Spinner) summary.findViewById(R.id.monthSpinner)).setSelection(1);
         waitFor(() -> text(summary, R.id.presentText).equals("21"));
         assertEquals("1", text(summary, R.id.absentText));
