@@ -1,5 +1,6 @@
 package com.bf.astuteteacher.ui;
 
+import static com.bf.astuteteacher.ui.ExamCommentsTest.pick;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -61,15 +61,6 @@ public class DigitalContentTest extends StandInTestBase {
         Intent add = shadowOf(content).getNextStartedActivity();
         assertEquals(UploadDocument.class.getName(), add.getComponent().getClassName());
         return openWithFirstAnswers(Robolectric.buildActivity(UploadDocument.class, add));
-    }
-
-    private static void pick(Activity screen, int spinnerId, String item) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        answered();
-        int position = ExamCommentsTest.indexOf(spinner, item);
-        assertTrue(item + " is offered", position >= 0);
-        spinner.setSelection(position);
-        answered();
     }
 
     private static void confirmSave(UploadDocument screen) {
