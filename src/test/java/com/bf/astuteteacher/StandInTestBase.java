@@ -25,6 +25,7 @@ import com.bf.astuteteacher.utilities.UrlLists;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +79,22 @@ public abstract class StandInTestBase {
     public void setUpApp() {
         AppEngine.getInstance().appStorage = new AppStorage();
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** A base URL where nothing listens: calls to it fail as with no network. */
+    protected static final String NO_NETWORK = "http://127.0.0.1:1/";
+
+    /**
+     * Screens and services made from now on in this test reach the server at this base URL instead:
+     * NO_NETWORK fails as with no network, server.url() + "gone/" answers with HTTP 404.
+     */
+    protected static void serverUrl(String url) {
+        System.setProperty("server.url", url);
+    }
+
+    @After
+    public void restoreServerUrl() {
+        serverUrl(server.url());
     }
 
     /** Logs in as GetTokenActivity does and stores the token and profile in "UserInformation". */
