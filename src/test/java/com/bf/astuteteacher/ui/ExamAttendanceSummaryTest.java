@@ -20,6 +20,7 @@ import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.StandInTestBase;
 import com.bf.astuteteacher.ui.activity.StudentExamAttendanceSummaryActivity;
 import com.bf.astuteteacher.ui.activity.StudentExamAttendanceSummaryViewActivity;
+import com.bf.astuteteacher.ui.adapter.StudentExamAttendanceSummaryAdapter;
 import com.bf.astuteteacher.ui.fragment.DialogExamAttendanceSummarySuccessFragment;
 
 import org.junit.Before;
@@ -79,6 +80,8 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
         answered();
         field(row(view, 0), R.id.presentEntryEdit).setText("95");
         assertEquals("5", text(row(view, 0), R.id.absentEntryEdit));
+        RecyclerView rows = view.findViewById(R.id.recycler_view_exam_attendance_summary);
+        assertEquals(5, (int) ((StudentExamAttendanceSummaryAdapter) rows.getAdapter()).submitHandler().get(0).getTotalAbsent());
 
         view.findViewById(R.id.saveExamAttendanceSummary).performClick();
         waitFor(() -> {
@@ -108,7 +111,8 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
         EditText present = field(row(view, 0), R.id.presentEntryEdit);
         present.setText("111");
         assertEquals("Please enter days below 110", String.valueOf(present.getError()));
-        assertEquals("0", text(row(view, 0), R.id.absentEntryEdit));
+        // absent keeps what the last accepted present count (0) gave
+        assertEquals("110", text(row(view, 0), R.id.absentEntryEdit));
     }
 
     @Test

@@ -18,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.data.model.ExamMarkResult;
 import com.bf.astuteteacher.ui.activity.GradeEntryActivity;
 import com.bf.astuteteacher.ui.activity.MainActivity;
 import com.bf.astuteteacher.ui.activity.MarkEntryDetailsActivity;
 import com.bf.astuteteacher.ui.activity.TestSpinner;
+import com.bf.astuteteacher.ui.adapter.MarkEntryAdapter;
 import com.bf.astuteteacher.ui.fragment.DialogMarkEntrySuccessFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -121,6 +123,33 @@ public class MarkEntryTest extends StandInTestBase {
         View again = row(open(MarkEntryDetailsActivity.class, next), R.id.recycler_view_exam_mark_entry);
         assertEquals("65.0", text(again, R.id.mcqMarkEdit));
         assertEquals("25.0", text(again, R.id.cqMarkEdit));
+    }
+
+    @Test
+    public void aMarkBegunWithTheDecimalPointIsTakenOnceItHasADigit() {
+        MainActivity main = markEntryTile();
+        View root = main.findViewById(android.R.id.content);
+        String[] picks = {"2022", "Nine", "English", "A", "Morning", "Science", "Annual Examination (Science)", "Physics"};
+        int[] boxes = {R.id.autoCompleteYear, R.id.autoCompleteClass, R.id.autoCompleteVersion, R.id.autoCompleteSection,
+                R.id.autoCompleteShift, R.id.autoCompleteGroup, R.id.autoCompleteExam, R.id.autoCompleteCourse};
+        for (int i = 0; i < boxes.length; i++) pick(root, boxes[i], picks[i]);
+        root.findViewById(R.id.loadBtnMark).performClick();
+        MarkEntryDetailsActivity marks = Robolectric.buildActivity(MarkEntryDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = marks.findViewById(R.id.recycler_view_exam_mark_entry);
+        // the four students of the science group
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4
+                && rows.findViewHolderForAdapterPosition(0) != null);
+        View first = row(marks, R.id.recycler_view_exam_mark_entry);
+        for (int field : new int[]{R.id.mcqMarkEdit, R.id.cqMarkEdit, R.id.pracMarkEdit}) {
+            TextView mark = first.findViewById(field);
+            mark.setText(".");
+            mark.setText(".5");
+        }
+        ExamMarkResult student = ((MarkEntryAdapter) rows.getAdapter()).submitHandler().get(0);
+        assertEquals(0.5, student.getSubjectiveMark(), 0);
+        assertEquals(0.5, student.getObjectiveMark(), 0);
+        assertEquals(0.5, student.getPracticalMark(), 0);
     }
 
     @Test

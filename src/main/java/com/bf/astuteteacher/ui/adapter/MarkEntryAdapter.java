@@ -113,8 +113,8 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
 
                     int editTextLength = s.length();
 
-                    // a lone "-" is skipped while a negative value is being typed
-                    if (editTextLength > 0 && !mcq.getText().toString().equals("-")) {
+                    // a lone "-", "." or "-." is skipped while a number is being typed
+                    if (editTextLength > 0 && !mcq.getText().toString().matches("-?\\.?")) {
                         // A value above the cap only shows an error, and the list keeps whatever
                         // mark it held before. With a cap of 50, typing 55 leaves the stored mark
                         // unchanged.
@@ -151,7 +151,7 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
                 }
 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() > 0 && !cq.getText().toString().equals("-")) {
+                    if (s.length() > 0 && !cq.getText().toString().matches("-?\\.?")) {
                         // Same rule as the subjective field, but without the -1 reset case.
                         if (objectiveMark < Double.parseDouble(String.valueOf(cq.getText()))) {
                             cq.setError("Please enter mark below " + objectiveMark);
@@ -177,7 +177,7 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
                 }
 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() > 0 && !practical.getText().toString().equals("-")) {
+                    if (s.length() > 0 && !practical.getText().toString().matches("-?\\.?")) {
                         if (practicalMark < Double.parseDouble(String.valueOf(practical.getText()))) {
                             practical.setError("Please enter mark below " + practicalMark);
                         } else {

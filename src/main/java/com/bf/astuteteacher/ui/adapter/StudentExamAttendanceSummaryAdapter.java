@@ -54,7 +54,8 @@ public class StudentExamAttendanceSummaryAdapter extends RecyclerView.Adapter<St
         // is called on each.
         holder.studentPosition.setText(cItem.getSectionPosition().toString());
         // Present is set before absent: setting it fires the present watcher, which rewrites the
-        // absent field, and the next line then restores the stored absent value.
+        // absent field (and, through the absent watcher, the stored absent count), and the next
+        // line then shows the stored absent value.
         holder.examAttendancePresentEdit.setText(cItem.getTotalPresent().toString());
         holder.examAttendanceAbsentEdit.setText(cItem.getTotalAbsent().toString());
         // Absent is read-only here; the present watcher fills it in.
@@ -127,7 +128,7 @@ public class StudentExamAttendanceSummaryAdapter extends RecyclerView.Adapter<St
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (s.length() > 0) {
                         if (!(examAttendanceAbsentEdit.getText().toString().equals("-"))){
-                            if(totalWorkingDays < Integer.parseInt(String.valueOf(examAttendanceAbsentEdit.getText()))){
+                            if(totalWorkingDays >= Integer.parseInt(String.valueOf(examAttendanceAbsentEdit.getText()))){
                                 studentExamAttendanceSummaryResults.get(getAdapterPosition()).setTotalAbsent(Integer.valueOf(String.valueOf(examAttendanceAbsentEdit.getText())));
                             }
                         }
