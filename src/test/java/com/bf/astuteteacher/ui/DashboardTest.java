@@ -22,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.StandInTestBase;
 import com.bf.astuteteacher.data.model.SchoolListResponse;
+import com.bf.astuteteacher.data.model.UpcomingEventResult;
 import com.bf.astuteteacher.ui.activity.*;
+import com.bf.astuteteacher.ui.adapter.UpcomingEventsListAdapter;
 import com.bf.astuteteacher.utilities.UrlLists;
 import com.google.android.material.navigation.NavigationView;
 
@@ -51,7 +53,7 @@ public class DashboardTest extends StandInTestBase {
     }
 
     /** The texts of the visible views, in layout order, each followed by "|". */
-    private static String shown(View view) {
+    static String shown(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";
         if (view instanceof TextView) return ((TextView) view).getText() + "|";
         StringBuilder texts = new StringBuilder();
@@ -192,6 +194,13 @@ public class DashboardTest extends StandInTestBase {
         logIn();
         assertEquals("Start: 20-11-2022|Science Olympiad|Quiz and projects for classes Six to Nine.|End: 21-11-2022|",
                 shown(row(open(UpcomingEventsActivity.class, 0), R.id.recycler_view_upcoming_events, 0)));
+    }
+
+    @Test
+    public void eventDatesInAnotherFormOrMissingShowAsTheyCame() {
+        View event = NoticesNewsSmsTest.rebound(new UpcomingEventsListAdapter(NoticesNewsSmsTest.items(UpcomingEventResult[].class,
+                "[{\"Title\": \"Prize Giving\", \"Description\": \"In the school hall.\", \"StartDate\": \"2022-12-20\"}]"), null), 0);
+        assertEquals("Start: 2022-12-20|Prize Giving|In the school hall.|End: |", shown(event));
     }
 
     @Test

@@ -7,26 +7,36 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.data.model.LatestNewsResult;
+import com.bf.astuteteacher.data.model.NoticeResult;
+import com.bf.astuteteacher.data.model.SMSHistoryResult;
 import com.bf.astuteteacher.data.model.StudentAttendanceInfo;
 import com.bf.astuteteacher.ui.activity.LatestNewsActivity;
 import com.bf.astuteteacher.ui.activity.NoticeBoardActivity;
 import com.bf.astuteteacher.ui.activity.SMSHistoryActivity;
+import com.bf.astuteteacher.ui.adapter.LatestNewsListAdapter;
+import com.bf.astuteteacher.ui.adapter.NoticeBoardListAdapter;
+import com.bf.astuteteacher.ui.adapter.SMSHistoryAdapter;
 import com.bf.astuteteacher.utilities.UrlLists;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -57,6 +67,18 @@ public class NoticesNewsSmsTest extends StandInTestBase {
         return ((TextView) list.getLayoutManager().findViewByPosition(row).findViewById(id)).getText().toString().trim();
     }
 
+    /** List items as the server's JSON gives them. */
+    static <T> List<T> items(Class<T[]> type, String json) {
+        return Arrays.asList(new Gson().fromJson(json, type));
+    }
+
+    /** Binds the rows one after the other to one holder, as a list does when it reuses a row, and returns its view. */
+    static <H extends RecyclerView.ViewHolder> View rebound(RecyclerView.Adapter<H> adapter, int... rows) {
+        H holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        for (int row : rows) adapter.onBindViewHolder(holder, row);
+        return holder.itemView;
+    }
+
     @Test
     public void noticeBoardListsTheCampusNoticesAndCachesThem() throws Exception {
         RecyclerView list = listOf(NoticeBoardActivity.class, R.id.recycler_view_notice_board, 2);
@@ -78,6 +100,36 @@ public class NoticesNewsSmsTest extends StandInTestBase {
         waitFor(() -> "Downloaded: half-yearly-routine.pdf".equals(lastToast()));
         File saved = new File(list.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "half-yearly-routine.pdf");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/files/notices/half-yearly-routine.pdf")), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aReusedNoticeRowShowsItsOwnDescriptionAndNoEarlierAttachment() {
+        List<NoticeResult> notices = items(NoticeResult[].class, "[{\"NoticeTitile\": \"Routine\", \"NoticeDescription\": \"\","
+                + " \"NoticePublishDate\": \"2022-05-20T00:00:00\", \"NoticeEndDate\": \"2022-06-30T00:00:00\","
+                + " \"AttachedUrlApi\": \"" + server.url() + "files/notices/half-yearly-routine.pdf\"},"
+                + " {\"NoticeTitile\": \"Summer Vacation\", \"NoticeDescription\": \"Closed from 10 to 25 July.\","
+                + " \"NoticePublishDate\": \"2022-07-01T00:00:00\", \"NoticeEndDate\": \"2022-07-25T00:00:00\"}]");
+        NoticeBoardListAdapter adapter = new NoticeBoardListAdapter(notices, RuntimeEnvironment.getApplication());
+        assertEquals("Publish Date: 20-05-2022|Routine|Valid till: 30-06-2022|Download|", DashboardTest.shown(rebound(adapter, 0)));
+        assertEquals("Publish Date: 01-07-2022|Summer Vacation|Closed from 10 to 25 July.|Valid till: 25-07-2022|",
+                DashboardTest.shown(rebound(adapter, 0, 1)));
+    }
+
+    /** A date in another form shows as it came, a missing one as nothing. */
+    @Test
+    public void datesInAnotherFormOrMissingDoNotStopTheLists() {
+        View news = rebound(new LatestNewsListAdapter(items(LatestNewsResult[].class, "[{\"Title\": \"Sports Week\","
+                + " \"Description\": \"Games for all classes.\", \"StartDate\": \"2022-03-15\"}]"), null), 0);
+        assertEquals("Publish on: 2022-03-15", text(news, R.id.newsPublishDateTextView));
+        assertEquals("Valid till: ", text(news, R.id.newsEndTextView));
+        View notice = rebound(new NoticeBoardListAdapter(items(NoticeResult[].class, "[{\"NoticeTitile\": \"Closed\","
+                + " \"NoticeDescription\": \"The school is closed.\", \"NoticePublishDate\": \"20/05/2022\"}]"),
+                RuntimeEnvironment.getApplication()), 0);
+        assertEquals("Publish Date: 20/05/2022", text(notice, R.id.publishDateTextView));
+        assertEquals("Valid till: ", text(notice, R.id.endDateTextView));
+        View sms = rebound(new SMSHistoryAdapter(RuntimeEnvironment.getApplication(), items(SMSHistoryResult[].class,
+                "[{\"SMSTitle\": \"Absent Notice\", \"SendDate\": \"2022-03-02 09:40\"}]")), 0);
+        assertEquals("2022-03-02 09:40", text(sms, R.id.smsDate));
     }
 
     @Test

@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.data.model.TeacherAttendanceResult;
 import com.bf.astuteteacher.ui.activity.MainActivity;
 import com.bf.astuteteacher.ui.activity.TeacherAttendanceActivity;
 import com.bf.astuteteacher.ui.activity.TeacherAttendanceSummaryActivity;
+import com.bf.astuteteacher.ui.adapter.TeacherAttendanceAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +61,17 @@ public class TeacherAttendanceTest extends StandInTestBase {
         assertEquals("1", text(summary, R.id.lateText));
         assertEquals("2", text(summary, R.id.leaveText));
         assertEquals("0", text(summary, R.id.externalText));
+    }
+
+    @Test
+    public void aReusedDayRowShowsOnlyItsOwnStatus() {
+        View absent = NoticesNewsSmsTest.rebound(new TeacherAttendanceAdapter(NoticesNewsSmsTest.items(TeacherAttendanceResult[].class,
+                "[{\"AttandanceDate\": \"2022-02-07T00:00:00\", \"IsPresent\": 1, \"IsAbsent\": 0, \"IsLate\": 1, \"IsLeave\": 0,"
+                + " \"InTime\": \"08:22\", \"OutTime\": \"13:35\"},"
+                + " {\"AttandanceDate\": \"2022-02-16T00:00:00\", \"IsPresent\": 0, \"IsAbsent\": 1, \"IsLate\": 0, \"IsLeave\": 0}]")), 0, 1);
+        assertEquals("", text(absent, R.id.presentText));
+        assertEquals("Absent", text(absent, R.id.absentText));
+        assertEquals("", text(absent, R.id.lateText));
     }
 
     @Test

@@ -66,8 +66,8 @@ public class ClassRoutineListAdapter extends RecyclerView.Adapter<ClassRoutineLi
             SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
             SimpleDateFormat timeFormat12Hour = new SimpleDateFormat("hh:mm a");
 
-             // If either time fails to parse, neither setText below runs. Both views then keep
-             // their earlier text.
+             // If either time fails to parse, neither setText below runs. The catch then shows
+             // both times as they came, so a recycled row keeps no earlier text.
              Date dateStartTime = timeFormat.parse(startTime);
              Date dateEndTime = timeFormat.parse(endTime);
 
@@ -81,6 +81,8 @@ public class ClassRoutineListAdapter extends RecyclerView.Adapter<ClassRoutineLi
 
         catch (Exception e){
             e.printStackTrace();
+            holder.startTime.setText(startTime);
+            holder.endTime.setText(endTime);
         }
 
 

@@ -49,9 +49,8 @@ public class DigitalContentAdapter extends RecyclerView.Adapter<DigitalContentAd
         String activeDate = content.getActiveDate();
         String endDate = content.getEndDate();
         String url = content.getDocumentURLApi();
-        // A date that cannot be parsed makes formatDate throw NullPointerException, which is
-        // caught here. A failure on the active date skips both date lines. A failure on the end
-        // date skips only the second.
+        // formatDate returns a date that cannot be parsed as it came, so both date lines are
+        // always set, also on a recycled row.
         try {
             holder.publishDateTextView.setText("Active From: " + formatDate(activeDate));
             holder.endDateTextView.setText("Valid till: " + formatDate(endDate));
@@ -90,9 +89,9 @@ public class DigitalContentAdapter extends RecyclerView.Adapter<DigitalContentAd
             dateOld = apiFormat.parse(d);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
+            // a date in another form is shown as it came, a missing one as empty text
+            return d == null ? "" : d;
         }
-        // After a parse failure or a null input, dateOld is still null, and format(null) throws
-        // NullPointerException to the caller.
         String strDateNew = desiredFormat.format(dateOld);
 
         return strDateNew;

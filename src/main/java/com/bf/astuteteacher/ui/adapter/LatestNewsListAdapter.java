@@ -79,16 +79,19 @@ public class LatestNewsListAdapter extends RecyclerView.Adapter<LatestNewsListAd
 
     /**
      * Expects a timestamp in yyyy-MM-dd'T'HH:mm:ss form, parsed in the device time zone, and
-     * returns it as dd-MM-yyyy. The time of day is dropped.
+     * returns it as dd-MM-yyyy. The time of day is dropped. A date in another form is returned as
+     * it came, a missing one as empty text.
      */
     public String formatDate(String startDate) {
         Date date = null;
+        if (startDate == null) return "";
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             date = dateFormat.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return startDate;
         }
         return new SimpleDateFormat("dd-MM-yyyy").format(date);
 

@@ -88,12 +88,14 @@ public class NoticeBoardListAdapter extends RecyclerView.Adapter<NoticeBoardList
 
         holder.endDateTextView.setText("Valid till: " + formatDate(noticeEndDate));
 
-        // An empty description clears the children of the notice layout and hides the description
-        // view.
+        // An empty description hides the notice layout and the description view; a description
+        // shows both again, as the holder may have shown an empty one before.
         if (notice.getNoticeDescription().isEmpty()) {
-            holder.notificationLayout.removeAllViewsInLayout();
+            holder.notificationLayout.setVisibility(View.GONE);
             holder.descriptionTextView.setVisibility(View.INVISIBLE);
         } else {
+            holder.notificationLayout.setVisibility(View.VISIBLE);
+            holder.descriptionTextView.setVisibility(View.VISIBLE);
             holder.descriptionTextView.setText(notice.getNoticeDescription());
         }
 
@@ -102,8 +104,8 @@ public class NoticeBoardListAdapter extends RecyclerView.Adapter<NoticeBoardList
 
         });
 
-        // Only a non-null URL makes the download area visible and clickable. Otherwise the
-        // layout's visibility is left as it was.
+        // Only a non-null URL makes the download area visible and clickable. Otherwise it is
+        // hidden, so a recycled row offers no earlier notice's attachment.
         if (attachedUrlApi != null) {
 
             holder.downloadLayout.setVisibility(LinearLayout.VISIBLE);
@@ -115,6 +117,7 @@ public class NoticeBoardListAdapter extends RecyclerView.Adapter<NoticeBoardList
             });
 
         } else  {
+            holder.downloadLayout.setVisibility(LinearLayout.GONE);
             // Shown during binding, so it appears again whenever such a row is rebound, for
             // example on scrolling back.
             Toast.makeText(mContext, "Server data not found", Toast.LENGTH_SHORT).show();
@@ -124,16 +127,19 @@ public class NoticeBoardListAdapter extends RecyclerView.Adapter<NoticeBoardList
 
 
     /**
-     * Converts yyyy-MM-dd'T'HH:mm:ss to dd-MM-yyyy and drops the time of day.
+     * Converts yyyy-MM-dd'T'HH:mm:ss to dd-MM-yyyy and drops the time of day. A date in another
+     * form is returned as it came, a missing one as empty text.
      */
     public String formatDate(String startDate) {
         Date date = null;
+        if (startDate == null) return "";
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             date = dateFormat.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return startDate;
         }
         return new SimpleDateFormat("dd-MM-yyyy").format(date);
 

@@ -59,18 +59,19 @@ public class SMSHistoryAdapter extends RecyclerView.Adapter<SMSHistoryAdapter.My
     }
 
     /**
-     * Converts yyyy-MM-dd'T'HH:mm:ss to dd-MM-yyyy and drops the time of day. If parsing fails,
-     * requireNonNull turns the null date into a NullPointerException here rather than inside
-     * format.
+     * Converts yyyy-MM-dd'T'HH:mm:ss to dd-MM-yyyy and drops the time of day. A date in another
+     * form is returned as it came, a missing one as empty text.
      */
     public String formatDate(String startDate) {
         Date date = null;
+        if (startDate == null) return "";
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             date = dateFormat.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return startDate;
         }
         return new SimpleDateFormat("dd-MM-yyyy").format(Objects.requireNonNull(date));
 

@@ -35,9 +35,13 @@ public class TeacherAttendanceAdapter extends RecyclerView.Adapter<TeacherAttend
     public void onBindViewHolder(MyViewHolder holder, int position) {
        // getAttandanceDate is shown as it comes from the model, without reformatting.
        holder.attendanceDate.setText(teacherAttendanceList.get(position).getAttandanceDate());
-        // Each status label is set only when its flag equals 1; the leading space and the "and"
-        // prefixes let the separate labels read as one phrase, such as Present followed by and
-        // Late.
+        // Each status label is set only when its flag equals 1, after all are cleared for a
+        // recycled row; the leading space and the "and" prefixes let the separate labels read as
+        // one phrase, such as Present followed by and Late.
+        holder.present.setText("");
+        holder.absent.setText("");
+        holder.late.setText("");
+        holder.leave.setText("");
         if (teacherAttendanceList.get(position).getIsPresent()==1){
             holder.present.setText(" Present");
         }

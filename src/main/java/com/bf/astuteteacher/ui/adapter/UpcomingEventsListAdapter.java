@@ -67,9 +67,11 @@ public class UpcomingEventsListAdapter extends RecyclerView.Adapter<UpcomingEven
     }
     /**
      * Turns a "yyyy-MM-dd'T'HH:mm:ss" string into "dd-MM-yyyy", dropping the time. Both formats
-     * use the default time zone, so the day printed is the day in the input.
+     * use the default time zone, so the day printed is the day in the input. A date in another
+     * form is returned as it came, a missing one as empty text.
      */
     public String formatDate(String date){
+        if (date == null) return "";
         SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Date newDate = null;
         try {
@@ -78,6 +80,7 @@ public class UpcomingEventsListAdapter extends RecyclerView.Adapter<UpcomingEven
             newDate = spf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         spf= new SimpleDateFormat("dd-MM-yyyy");
 
