@@ -788,12 +788,13 @@ public class SchoolServer {
         return list(rows);
     }
 
-    // The class routine: every period of the class, day by day, with its course, teacher and room.
+    // The teacher's routine: every period of the teacher whose EmployeeID the app sends (under the
+    // query name "classId"), day by day, with its class, course and room.
     private JsonObject classRoutine(Call c) {
-        Integer classId = c.id("classId");
-        if (classId == null) throw new Refused("Give the class.");
+        Integer teacherId = c.id("classId");
+        if (teacherId == null) throw new Refused("Give the teacher.");
         JsonObject year = table("academicYears").filter(y -> flag(y, "IsActive")).findFirst().orElse(new JsonObject());
-        return list(array(table("routine").filter(by(c, "classId")).map(r -> {
+        return list(array(table("routine").filter(r -> id(r, "TeacherID") == teacherId).map(r -> {
             JsonObject o = join(r);
             JsonObject period = find("periods", "PeriodID", id(r, "PeriodID"));
             for (String f : new String[]{"PeriodName", "PeriodSerial", "StartTime", "EndTime"}) o.add(f, period.get(f));

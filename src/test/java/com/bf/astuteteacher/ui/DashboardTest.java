@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bf.astuteteacher.R;
@@ -29,11 +32,17 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.util.TimeZone;
 
 import io.paperdb.Paper;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 public class DashboardTest extends StandInTestBase {
 
@@ -172,19 +181,44 @@ public class DashboardTest extends StandInTestBase {
     }
 
     @Test
-    public void routineListsTheClassPeriodsOrSaysNotFound() throws Exception {
+    public void routineListsTheTeachersOwnPeriodsOrSaysNotFound() throws Exception {
         logIn();
         Activity routine = open(RoutineActivity.class, 0);
         assertEquals("Physics (Nine)|Period: 1st Period|Shift: Morning|Section: A|Version: English|Group: Science|"
                 + "08:00 AM| - |08:45 AM|", shown(row(routine, R.id.recycler_view, 0)));
-        assertEquals("Bangla 1st Paper (Nine)|Period: 2nd Period|Shift: Morning|Section: A|Version: English|"
+        assertEquals("Mathematics (Six)|Period: 2nd Period|Shift: Morning|Section: A|Version: Bangla|"
                 + "08:50 AM| - |09:35 AM|", shown(row(routine, R.id.recycler_view, 1)));
-        assertEquals(12, ((RecyclerView) routine.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) routine.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("UserInformation", Context.MODE_PRIVATE)
                 .edit().putString("tokenKey", "expired").commit();
         open(RoutineActivity.class, 0);
         waitFor(() -> "Class Round Does not Found".equals(lastToast()));
+        // Left before the refusal comes, the screen has nothing to show it on and lets it go.
+        leaveBeforeTheAnswers(Robolectric.buildActivity(RoutineActivity.class), R.id.routine_container);
+    }
+
+    /**
+     * Opens the screen while the stand-in holds its answers (it answers each call under its own
+     * lock), leaves it before they come, and then lets the answers that its fragment asked for be
+     * handled on the screen that is gone.
+     */
+    static void leaveBeforeTheAnswers(ActivityController<? extends FragmentActivity> screen, int container) {
+        Fragment fragment;
+        synchronized (server) {
+            fragment = screen.setup().get().getSupportFragmentManager().findFragmentById(container);
+            screen.pause().stop().destroy();
+        }
+        Dispatcher calls = calls(fragment);
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The calls that the fragment's service has sent and whose answers it has not yet handed on. */
+    static Dispatcher calls(Fragment fragment) {
+        Retrofit retrofit = ReflectionHelpers.getField(
+                Proxy.getInvocationHandler(ReflectionHelpers.getField(fragment, "userApiService")), "this$0");
+        return ((OkHttpClient) retrofit.callFactory()).dispatcher();
     }
 
     @Test

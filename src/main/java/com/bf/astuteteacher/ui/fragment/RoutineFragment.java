@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.data.model.ClassRoutineResponse;
 import com.bf.astuteteacher.data.model.ClassRoutineResult;
+import com.bf.astuteteacher.data.model.TeacherBasicInfoResult;
 import com.bf.astuteteacher.data.model.WeeklyRoutineData;
 import com.bf.astuteteacher.data.restApi.UserApiService;
 import com.bf.astuteteacher.ui.adapter.ClassRoutineListAdapter;
@@ -81,9 +82,10 @@ public class RoutineFragment extends Fragment{
     private void getClassRoutingData(){
         String token = sharedpreferences.getString("tokenKey", "");
 
-        int classId = 17; // hardcoded value
+        // The teacher's own periods: the server answers the routine of the employee it is given.
+        int teacherId = new Gson().fromJson(sharedpreferences.getString("userBasicInfoResultObject", ""), TeacherBasicInfoResult.class).getEmployeeID();
 
-        userApiService.GetClassRoutineDetailByTeacher(token, classId).enqueue(new Callback<ClassRoutineResponse>() {
+        userApiService.GetClassRoutineDetailByTeacher(token, teacherId).enqueue(new Callback<ClassRoutineResponse>() {
             @Override
             public void onResponse(Call<ClassRoutineResponse> call, Response<ClassRoutineResponse> response) {
 
@@ -146,7 +148,7 @@ public class RoutineFragment extends Fragment{
                         Gson gson = new Gson();
                         String json = gson.toJson(weeklyRoutineData);
 
-                    }else{
+                    }else if (getActivity() != null){
                         Toast.makeText(getActivity(), "Class Round Does not Found", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -155,7 +157,8 @@ public class RoutineFragment extends Fragment{
 
             @Override
             public void onFailure(Call<ClassRoutineResponse> call, Throwable t) {
-
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
 
