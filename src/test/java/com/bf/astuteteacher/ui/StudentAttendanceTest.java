@@ -25,6 +25,7 @@ import com.bf.astuteteacher.ui.activity.AttendanceDetailsActivity;
 import com.bf.astuteteacher.ui.activity.MainActivity;
 import com.bf.astuteteacher.ui.activity.SMSHistoryActivity;
 import com.bf.astuteteacher.ui.fragment.DialogAttendanceSuccessFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+
+import okhttp3.Dispatcher;
 
 public class StudentAttendanceTest extends StandInTestBase {
 
@@ -159,7 +169,7 @@ public class StudentAttendanceTest extends StandInTestBase {
     }
 
     @Test
-    public void classWithoutGroupsHidesTheGroupRow() {
+    public void classWithoutGroupsHidesTheGroupRowUntilAClassWithGroups() {
         pick(1, 1, null);
         waitFor(() -> main.findViewById(R.id.groupLinearLayout).getVisibility() == View.VISIBLE);
         assertEquals(1, spinner(R.id.groupid).getCount());
@@ -167,6 +177,53 @@ public class StudentAttendanceTest extends StandInTestBase {
         pick(0, 2, "2022-3-12");
         assertEquals(View.INVISIBLE, main.findViewById(R.id.groupLinearLayout).getVisibility());
         load(6);
+        // Nine again, its group shown where the spinner already stood: its Science students load.
+        pick(1, 1, null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.groupLinearLayout).getVisibility());
+        spinner(R.id.versionId).setSelection(1);
+        answered();
+        load(4);
+    }
+
+    @Test
+    public void yearsComingAfterTheClassesLeaveTheClassesShown() throws Exception {
+        // Opened again, the screen shows the years kept from the first time; the relay passes their
+        // fresh copy on only once everything else the screen asked for is answered and handled.
+        CountDownLatch years = new CountDownLatch(1);
+        HttpServer relay = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        relay.setExecutor(Executors.newCachedThreadPool());
+        relay.createContext("/", exchange -> {
+            try {
+                if (exchange.getRequestURI().getPath().endsWith("/GetAcademicYear")) years.await();
+                URLConnection call = new URL(server.url() + exchange.getRequestURI().toString().substring(1)).openConnection();
+                byte[] answer = call.getInputStream().readAllBytes();
+                exchange.sendResponseHeaders(200, answer.length);
+                exchange.getResponseBody().write(answer);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            } finally {
+                exchange.close();
+            }
+        });
+        relay.start();
+        serverUrl("http://127.0.0.1:" + relay.getAddress().getPort() + "/");
+        try {
+            main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", 1)).setup().get();
+            Dispatcher calls = DashboardTest.calls(main.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 1 && shadowOf(Looper.getMainLooper()).isIdle());
+            years.countDown();
+            answered();
+            assertEquals(2, spinner(R.id.classid).getCount());
+        } finally {
+            years.countDown();
+            relay.stop(0);
+        }
+    }
+
+    @Test
+    public void classesComingAfterTheUserLeftAreLetGo() {
+        DashboardTest.leaveBeforeTheAnswers(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", 1)),
+                R.id.content_frame);
     }
 
     @Test

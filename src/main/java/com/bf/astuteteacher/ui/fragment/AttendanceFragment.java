@@ -145,7 +145,9 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
         }
 
         // Fires only when the server returns at least one year. It replaces the year choices and
-        // empties the class list so classes from an earlier load are not offered.
+        // empties the class list so classes from an earlier load are not offered. Setting the
+        // adapter again selects the first year anew, even where it was already shown, so its
+        // classes load again.
         getAcademicYear(() -> {
             academicYears = appStorage.getAcademicYears();
             YearSpinnerAdapter.clear();
@@ -153,6 +155,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
             YearSpinnerAdapter.notifyDataSetChanged();
             fetchClassAdapter.clear();
             fetchClassAdapter.notifyDataSetChanged();
+            yearSpinner.setAdapter(YearSpinnerAdapter);
         });
 
         loadBtn.setOnClickListener(v-> {
@@ -232,6 +235,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
     }
 
     private void classSpinnerInit() {
+        // Classes that come after the user left the screen have no activity to show them in.
+        if (getActivity() == null) return;
         classResults = appStorage.getClassResults();
         fetchClassAdapter = new ArrayAdapter<ClassResult>(getActivity(), R.layout.spinner_item, classResults);
         classSpinner.setAdapter(fetchClassAdapter);
@@ -288,6 +293,9 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                             fetchShiftAdapter.clear();
                             fetchShiftAdapter.addAll(shiftResults);
                             fetchShiftAdapter.notifyDataSetChanged();
+                            // A fresh adapter selects the first shift anew, so its id and name are
+                            // stored even where the spinner stays at position 0.
+                            shiftSpinner.setAdapter(fetchShiftAdapter);
                         });
 
                         // getGroup runs this on any HTTP response, so an empty list here means the
@@ -299,6 +307,9 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                                 fetchGroupAdapter.clear();
                                 fetchGroupAdapter.addAll(groupResults);
                                 fetchGroupAdapter.notifyDataSetChanged();
+                                // Selects the first group anew, so its id replaces the 0 of a
+                                // class without groups even where the spinner stays at position 0.
+                                groupSpinner.setAdapter(fetchGroupAdapter);
 
                             } else {
                                 // A group id of 0 with a null name marks "no group", which the
@@ -603,8 +614,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Only dateEdit opens the picker.
-        if (v == dateEdit) {
+        // dateEdit and the calendar layout open the picker.
+        if (v == dateEdit || v == calendarLayout) {
             // The picker opens on the device's current date.
             final Calendar c = Calendar.getInstance();
             int mYear = c.get(Calendar.YEAR);
