@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.data.model.ExamResult;
 import com.bf.astuteteacher.ui.activity.GradeEntryActivity;
 import com.bf.astuteteacher.ui.activity.MainActivity;
 import com.bf.astuteteacher.ui.activity.MarkEntryDetailsActivity;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 public class MarkEntryTest extends StandInTestBase {
 
@@ -53,14 +55,21 @@ public class MarkEntryTest extends StandInTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Year 2022, class Six, Bangla, section A, Morning, then the exam and course; Load opens the next screen. */
-    private static Intent choose(Activity screen, String exam, String course) {
+    /** Year 2022, class Six, Bangla, section A, Morning; the exams of Six are then in. */
+    private static View chooseSix(Activity screen) {
         View root = screen.findViewById(android.R.id.content);
         pick(root, R.id.autoCompleteYear, "2022");
         pick(root, R.id.autoCompleteClass, "Six");
         pick(root, R.id.autoCompleteVersion, "Bangla");
         pick(root, R.id.autoCompleteSection, "A");
         pick(root, R.id.autoCompleteShift, "Morning");
+        answered();
+        return root;
+    }
+
+    /** Class Six as above, then the exam and course; Load opens the next screen. */
+    private static Intent choose(Activity screen, String exam, String course) {
+        View root = chooseSix(screen);
         pick(root, R.id.autoCompleteExam, exam);
         pick(root, R.id.autoCompleteCourse, course);
         root.findViewById(R.id.loadBtnMark).performClick();
@@ -154,13 +163,37 @@ public class MarkEntryTest extends StandInTestBase {
         pick(root, R.id.autoCompleteGroup, "Science");
         pick(root, R.id.autoCompleteExam, "Annual Examination (Science)");
         assertEquals(2, ((AutoCompleteTextView) root.findViewById(R.id.autoCompleteExam)).getAdapter().getCount());
+        pick(root, R.id.autoCompleteCourse, "Physics");
+        root.findViewById(R.id.loadBtnMark).performClick();
+        assertEquals(MarkEntryDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Another exam, and no course picked for it yet: Load opens nothing.
+        pick(root, R.id.autoCompleteExam, "Half Yearly Examination");
+        root.findViewById(R.id.loadBtnMark).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
-    public void anExamPastItsLastEntryDateCannotBeSaved() {
+    public void yearsComingAfterTheUserLeftAreLetGo() {
+        DashboardTest.leaveBeforeTheAnswers(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", 2)),
+                R.id.content_frame);
+    }
+
+    @Test
+    public void anExamIsClosedForEntryOnlyAfterItsLastEntryDay() {
         MainActivity main = markEntryTile();
         MarkEntryDetailsActivity marks = open(MarkEntryDetailsActivity.class, choose(main, "Half Yearly Examination", "Bangla 1st Paper"));
         assertEquals(View.GONE, marks.findViewById(R.id.saveBtnMark).getVisibility());
         assertFalse(row(marks, R.id.recycler_view_exam_mark_entry).findViewById(R.id.mcqMarkEdit).isEnabled());
+
+        // The same exam with today, whatever day the test runs, as its last entry day: still open.
+        View root = chooseSix(main);
+        for (ExamResult exam : main.appStorage.getExamResults()) exam.setLastMarkEntryDate(LocalDate.now() + "T00:00:00");
+        pick(root, R.id.autoCompleteExam, "Half Yearly Examination");
+        pick(root, R.id.autoCompleteCourse, "Bangla 1st Paper");
+        root.findViewById(R.id.loadBtnMark).performClick();
+        marks = open(MarkEntryDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals(View.VISIBLE, marks.findViewById(R.id.saveBtnMark).getVisibility());
+        assertTrue(row(marks, R.id.recycler_view_exam_mark_entry).findViewById(R.id.mcqMarkEdit).isEnabled());
     }
 }

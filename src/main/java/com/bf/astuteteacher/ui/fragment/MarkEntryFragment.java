@@ -122,8 +122,9 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
         loadBtn.setOnClickListener(view -> {
             // Classes and exams are checked in this fragment's own lists, but courses are checked
             // in storage. getCourse stores an empty list when the server returns none, so an exam
-            // with no courses blocks the button.
-            if (classResults.isEmpty() || examResults.isEmpty() || appStorage.getCourseResults().isEmpty()) {
+            // with no courses blocks the button. A course must also be picked since the last year,
+            // class, group or exam pick, each of which clears the stored course.
+            if (classResults.isEmpty() || examResults.isEmpty() || appStorage.getCourseResults().isEmpty() || appStorage.getCourseId() == null) {
                 Toast.makeText(getContext(), "Please provide the exam and course info", Toast.LENGTH_SHORT).show();
             } else {
                 // The grade entry flag comes from the course picked last, so choosing another
@@ -147,17 +148,19 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Wires the year dropdown. Picking a year resets every later dropdown's text and starts the
-     * class and version requests.
+     * class and version requests. This and the init methods below return at once when the answer
+     * comes after the user left the screen, as there is no context to build the adapter on.
      */
     private void initYearSpinner(List<AcademicYearResult> results) {
+        if (getContext() == null) return;
         yearAdapter = new ArrayAdapter<AcademicYearResult>(getContext(), R.layout.spinner_item, results);
         yearDropdown.setClickable(true);
         yearDropdown.setAdapter(yearAdapter);
         yearDropdown.setOnItemClickListener((adapterView, view, i, l) -> {
             String item = String.valueOf(adapterView.getItemAtPosition(i));
-            // Only the shown text is reset here. IDs already in appStorage for version, class,
-            // section, shift, group, exam and course stay as they were until a new pick overwrites
-            // them.
+            // Only the shown text and the stored course are reset here. IDs already in appStorage
+            // for version, class, section, shift, group and exam stay as they were until a new
+            // pick overwrites them.
             versionDropdown.setText("Select Version");
             versionDropdown.setTextColor(getResources().getColor(R.color.black));
             classDropdown.setText("Select Class");
@@ -172,6 +175,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
             examDropdown.setTextColor(getResources().getColor(R.color.black));
             courseDropdown.setText("Select Course");
             courseDropdown.setTextColor(getResources().getColor(R.color.black));
+            appStorage.setCourseId(null);
 
             yearDropdown.setTextColor(getResources().getColor(R.color.astute));
             // The group field stays hidden until a class with at least one group is chosen.
@@ -201,6 +205,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initVersionSpinner(List<VersionResult> results) {
+        if (getContext() == null) return;
         versionAdapter = new ArrayAdapter<VersionResult>(getContext(), R.layout.spinner_item, results);
         versionDropdown.setClickable(true);
         versionDropdown.setAdapter(versionAdapter);
@@ -221,6 +226,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
      * shift and group requests, which are independent of each other.
      */
     private void initClassSpinner(List<ClassResult> results) {
+        if (getContext() == null) return;
         classAdapter = new ArrayAdapter<ClassResult>(getContext(), R.layout.spinner_item, results);
         classDropdown.setClickable(true);
         classDropdown.setAdapter(classAdapter);
@@ -236,6 +242,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
             examDropdown.setTextColor(getResources().getColor(R.color.black));
             courseDropdown.setText("Select Course");
             courseDropdown.setTextColor(getResources().getColor(R.color.black));
+            appStorage.setCourseId(null);
 
             classDropdown.setTextColor(getResources().getColor(R.color.astute));
             results.forEach(g -> {
@@ -276,6 +283,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initSectionSpinner(List<SectionResult> results) {
+        if (getContext() == null) return;
         sectionAdapter = new ArrayAdapter<SectionResult>(getContext(), R.layout.spinner_item, results);
         sectionDropdown.setClickable(true);
         sectionDropdown.setAdapter(sectionAdapter);
@@ -292,6 +300,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initShiftSpinner(List<ShiftResult> results) {
+        if (getContext() == null) return;
         shiftAdapter = new ArrayAdapter<ShiftResult>(getContext(), R.layout.spinner_item, results);
         shiftDropdown.setClickable(true);
         shiftDropdown.setAdapter(shiftAdapter);
@@ -308,6 +317,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initGroupSpinner(List<GroupResult> results) {
+        if (getContext() == null) return;
         groupAdapter = new ArrayAdapter<GroupResult>(getContext(), R.layout.spinner_item, results);
         groupDropdown.setClickable(true);
         groupDropdown.setAdapter(groupAdapter);
@@ -317,6 +327,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
             examDropdown.setTextColor(getResources().getColor(R.color.black));
             courseDropdown.setText("Select Course");
             courseDropdown.setTextColor(getResources().getColor(R.color.black));
+            appStorage.setCourseId(null);
 
             groupDropdown.setTextColor(getResources().getColor(R.color.astute));
             results.forEach(g -> {
@@ -334,6 +345,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initExamSpinner(List<ExamResult> results) {
+        if (getContext() == null) return;
         examAdapter = new ArrayAdapter<ExamResult>(getContext(), R.layout.spinner_item, results);
         examDropdown.setClickable(true);
         examDropdown.setAdapter(examAdapter);
@@ -341,6 +353,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
             String item = String.valueOf(adapterView.getItemAtPosition(i));
             courseDropdown.setText("Select Course");
             courseDropdown.setTextColor(getResources().getColor(R.color.black));
+            appStorage.setCourseId(null);
 
             examDropdown.setTextColor(getResources().getColor(R.color.astute));
             results.forEach(g -> {
@@ -349,9 +362,8 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
                     // A value with a time after the date still parses, and only the date part
                     // counts.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                    // This includes the current time of day, while the parsed entry date is local
-                    // midnight. So on the last entry day itself, any moment after midnight is
-                    // already "after" it.
+                    // Only the days are compared below, so entry stays open through the whole last
+                    // entry day.
                     Date todayDate = Date.from(Instant.now());
                     System.out.println("todayDate " + dateFormat.format(todayDate));
 
@@ -368,7 +380,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
                         if (lastEntryDate != null) {
                             System.out.println("lastEntryDate " + dateFormat.format(lastEntryDate));
                             // Past the last mark entry date, treat the result as published
-                            if (todayDate.after(lastEntryDate)) {
+                            if (dateFormat.format(todayDate).compareTo(dateFormat.format(lastEntryDate)) > 0) {
                                 System.out.println("true");
                                 appStorage.setResultPublished(true);
                             }
@@ -395,6 +407,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
      * entry flag. These decide which screen the load button opens and what that screen shows.
      */
     private void initCourseSpinner(List<CourseTeacherExamResult> results) {
+        if (getContext() == null) return;
         courseAdapter = new ArrayAdapter<CourseTeacherExamResult>(getContext(), R.layout.spinner_item, results);
         courseDropdown.setClickable(true);
         courseDropdown.setAdapter(courseAdapter);
@@ -439,7 +452,9 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
 
                         // Only years flagged active go into currentYearResults, the list the year
                         // dropdown shows. The same list object is handed to storage on every pass,
-                        // so storage ends up holding all active years.
+                        // so storage ends up holding all active years. It starts empty on each
+                        // answer, so a view made again shows each year once.
+                        currentYearResults = new ArrayList<>();
                         academicYears.forEach(a -> {
                             if (a.getIsActive()) {
                                 currentYearResults.add(a);
