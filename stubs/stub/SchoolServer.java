@@ -788,10 +788,10 @@ public class SchoolServer {
         return list(rows);
     }
 
-    // The teacher's routine: every period of the teacher whose EmployeeID the app sends (under the
-    // query name "classId"), day by day, with its class, course and room.
+    // The teacher's routine: every period of the teacher whose EmployeeID the app sends, day by
+    // day, with its class, course and room.
     private JsonObject classRoutine(Call c) {
-        Integer teacherId = c.id("classId");
+        Integer teacherId = c.id("teacherId");
         if (teacherId == null) throw new Refused("Give the teacher.");
         JsonObject year = table("academicYears").filter(y -> flag(y, "IsActive")).findFirst().orElse(new JsonObject());
         return list(array(table("routine").filter(r -> id(r, "TeacherID") == teacherId).map(r -> {

@@ -143,7 +143,7 @@ public interface UserApiService {
     Call<SMSHistoryResponse> GetSMSHistory(@Query("token") String token, @Query("smsType") int smsType, @Query("totalRow") int totalRow);
 
     @GET("api/Teacher/GetClassRoutineDetailByTeacher")
-    Call<ClassRoutineResponse> GetClassRoutineDetailByTeacher(@Query("token") String token, @Query("classId") int classId);
+    Call<ClassRoutineResponse> GetClassRoutineDetailByTeacher(@Query("token") String token, @Query("teacherId") int teacherId);
 
     @GET("api/Teacher/GetDigitalContent")
     Call<GetDigitalContentResponse> GetDigitalContent(@Query("token") String token);
