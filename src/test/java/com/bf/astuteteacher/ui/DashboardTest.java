@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -94,11 +95,13 @@ public class DashboardTest extends StandInTestBase {
         }
     }
 
+    /**
+     * Each drawer item starts its screen as the only one of a new task (Android ignores CLEAR_TASK
+     * without NEW_TASK); logout leaves neither the token nor anything cached in Paper.
+     */
     @Test
     public void drawerItemsOpenTheirScreensUnderTheSchoolHeader() throws Exception {
         SchoolListResponse school = UrlLists.getTeacherService().GetSchoolList().execute().body().get(0);
-        Paper.book().write("mySchoolName", school.getSchoolName());
-        Paper.book().write("schoolLogoUrl", school.getLogoUrlApi());
         String[] screens = ("MainActivity 0,RoutineActivity,MainActivity 1,MainActivity 2,TeacherAttendanceActivity,"
                 + "SMSHistoryActivity,NoticeBoardActivity,LatestNewsActivity,UpcomingEventsActivity,"
                 + "DigitalContentActivity,MainActivity 3,UserProfileActivity,ContactUsInstitution,LoginActivity,"
@@ -106,16 +109,25 @@ public class DashboardTest extends StandInTestBase {
         for (Class<? extends Activity> drawerScreen : new Class[]{MainActivity.class, DigitalContentActivity.class,
                 NoticeBoardActivity.class, LatestNewsActivity.class, SMSHistoryActivity.class,
                 TeacherAttendanceActivity.class}) {
+            // As the login screen does: logout drops these with the rest of the cache.
+            Paper.book().write("mySchoolName", school.getSchoolName());
+            Paper.book().write("schoolLogoUrl", school.getLogoUrlApi());
             logIn();
             Activity screen = open(drawerScreen, 0);
+            answered();
             shadowOf(screen).clearNextStartedActivities();
             NavigationView drawer = screen.findViewById(R.id.nav_view);
             assertEquals("Green Field School|", shown(drawer.getHeaderView(0)));
             waitForImage(drawer.getHeaderView(0).findViewById(R.id.schoolLogoImage), RoundedBitmapDrawable.class);
             for (int i = 0; i < screens.length; i++) {
                 drawer.getMenu().performIdentifierAction(drawer.getMenu().getItem(i).getItemId(), 0);
+                Intent next = shadowOf(screen).peekNextStartedActivity();
+                int flags = next == null ? 0 : next.getFlags();
+                assertTrue(screens[i], (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0 || (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
                 assertEquals(screens[i], opened(screen));
             }
+            SharedPreferences prefs = screen.getSharedPreferences("UserInformation", Context.MODE_PRIVATE);
+            assertTrue(drawerScreen.getSimpleName(), !prefs.contains("tokenKey") && Paper.book().getAllKeys().isEmpty());
         }
     }
 

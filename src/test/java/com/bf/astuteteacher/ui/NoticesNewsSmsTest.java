@@ -2,6 +2,7 @@ package com.bf.astuteteacher.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.StandInTestBase;
@@ -22,6 +24,8 @@ import com.bf.astuteteacher.utilities.UrlLists;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -105,6 +109,43 @@ public class NoticesNewsSmsTest extends StandInTestBase {
         assertEquals("Parents' Meeting", text(list, 1, R.id.smsTitle));
         assertEquals("08-03-2022", text(list, 1, R.id.smsDate));
         assertEquals(3, Paper.book().<List<?>>read("smsHistoryResults").size());
+    }
+
+    @Test
+    public void pullToRefreshFetchesTheSmsHistoryAgain() throws Exception {
+        SchoolServer fresh = SchoolServer.start(0);
+        serverUrl(fresh.url());
+        try {
+            String token = logIn();
+            SMSHistoryActivity screen = Robolectric.buildActivity(SMSHistoryActivity.class).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recycler_view_sms_history);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+            StudentAttendanceInfo absent = new StudentAttendanceInfo();
+            absent.setStudentID(1001);
+            absent.setIsAbsent(true);
+            UrlLists.getTeacherService().SaveStudentAttendanceAndSendSMS(token, "2022-3-9", true, false,
+                    Collections.singletonList(absent)).execute();
+
+            SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefresh);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+            waitFor(() -> list.getAdapter().getItemCount() == 3);
+        } finally {
+            fresh.stop();
+        }
+    }
+
+    @Test
+    public void smsHistoryFailuresCloseTheSpinnerAndSaySo() throws Exception {
+        logIn();
+        serverUrl(NO_NETWORK);
+        Robolectric.buildActivity(SMSHistoryActivity.class).setup();
+        waitFor(() -> "Please check your internet connection".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        serverUrl(server.url() + "gone/");
+        Robolectric.buildActivity(SMSHistoryActivity.class).setup();
+        waitFor(() -> "SMS data not found ".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

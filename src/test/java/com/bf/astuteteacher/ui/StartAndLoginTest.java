@@ -28,8 +28,11 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+
+import io.paperdb.Paper;
 
 public class StartAndLoginTest extends StandInTestBase {
 
@@ -89,14 +92,16 @@ public class StartAndLoginTest extends StandInTestBase {
         nav.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         assertNull(prefs().getString("tokenKey", null));
         assertNull(prefs().getString("userBasicInfoResultObject", null));
+        assertTrue("nothing of this teacher is left for the next", Paper.book().getAllKeys().isEmpty());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void storedTokenStartsAtDashboard() throws Exception {
-        logIn();
+        String token = logIn();
         MainActivity main = open(MainActivity.class, splashToNext());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
+        assertTrue("the token stays out of the log", ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(token)));
     }
 
     @Test

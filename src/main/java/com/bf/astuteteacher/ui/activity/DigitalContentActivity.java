@@ -207,79 +207,80 @@ public class DigitalContentActivity extends AppCompatActivity
             // MainActivity picks its section from "tag": 0 home, 1 attendance, 2 mark entry, 3
             // text books.
             intent.putExtra("tag", 0);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_routine) {
             Intent intent = new Intent(this, RoutineActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_attendance) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("tag", 1);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_mark_entry) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("tag", 2);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_teacher_attendance) {
             Intent intent = new Intent(this, TeacherAttendanceActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_sms_history) {
             Intent intent = new Intent(this, SMSHistoryActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_notice_board) {
             Intent intent = new Intent(this, NoticeBoardActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_latest_news) {
             Intent intent = new Intent(this, LatestNewsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_upcoming_events) {
             Intent intent = new Intent(this, UpcomingEventsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_digital_content) {
             // Selecting this screen from its own drawer starts a new copy of it.
             Intent intent = new Intent(this, DigitalContentActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_text_books) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("tag", 3);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_myprofile) {
             Intent intent = new Intent(this, UserProfileActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
 
         } else if (id == R.id.nav_contact_us) {
             Intent intent = new Intent(this, ContactUsInstitution.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else if (id == R.id.nav_logout) {
             sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
             // Removing the token and user info from "UserInformation" is what logs the user out.
-            // Both keys are dropped before LoginActivity starts.
+            // Both keys and the Paper cache are dropped before LoginActivity starts.
             sharedpreferences.edit().remove("userBasicInfoResultObject").apply();
             sharedpreferences.edit().remove("tokenKey").apply();
+            Paper.book().destroy();
             Intent intent = new Intent(this, LoginActivity.class);
             // Closes every activity of this task so Back cannot return to a logged-in screen.
             finishAffinity();
@@ -288,7 +289,7 @@ public class DigitalContentActivity extends AppCompatActivity
 
         } else if (id == R.id.nav_about_us) {
             Intent intent = new Intent(this, AboutUsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 

@@ -217,69 +217,70 @@ public class LatestNewsActivity extends AppCompatActivity implements NavigationV
         if (id == R.id.nav_home) {
             Intent intent = new Intent(this,MainActivity.class);
             intent.putExtra("tag",0);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_routine) {
             Intent intent = new Intent(this,RoutineActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_attendance) {
             Intent intent = new Intent(this,MainActivity.class);
             intent.putExtra("tag",1);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_mark_entry) {
             Intent intent = new Intent(this,MainActivity.class);
             intent.putExtra("tag",2);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_teacher_attendance) {
             Intent intent = new Intent(this,TeacherAttendanceActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_sms_history) {
             Intent intent = new Intent(this,SMSHistoryActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }else if (id == R.id.nav_notice_board) {
             Intent intent = new Intent(this, NoticeBoardActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }else if (id == R.id.nav_latest_news) {
             // Choosing Latest News from this screen starts another instance of this activity.
             Intent intent = new Intent(this, LatestNewsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }else if (id == R.id.nav_upcoming_events) {
             Intent intent = new Intent(this, UpcomingEventsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if(id==R.id.nav_digital_content){
             Intent intent = new Intent(this, DigitalContentActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         else if(id==R.id.nav_text_books){
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("tag",3);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         else if (id==R.id.nav_myprofile){
             Intent intent = new Intent(this, UserProfileActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if(id==R.id.nav_contact_us){
             Intent intent=new Intent(this,ContactUsInstitution.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         else if (id == R.id.nav_logout) {
-            // Logout removes only the two session keys. "teacherCode" and PaperDB entries such as
-            // "latestNewsList" and "mySchoolName" remain.
+            // Logout removes the two session keys and every PaperDB entry, such as
+            // "latestNewsList"; "teacherCode" remains until the next login writes it.
             sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
             sharedpreferences.edit().remove("userBasicInfoResultObject").apply();
             sharedpreferences.edit().remove("tokenKey").apply();
+            Paper.book().destroy();
             Intent intent = new Intent(this,LoginActivity.class);
             // finishAffinity finishes this activity and those below it in the task before the
             // login screen starts.
@@ -289,7 +290,7 @@ public class LatestNewsActivity extends AppCompatActivity implements NavigationV
         }
         else if(id==R.id.nav_about_us){
             Intent intent=new Intent(this,AboutUsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 

@@ -205,66 +205,67 @@ public class NoticeBoardActivity extends AppCompatActivity implements Navigation
         if (id == R.id.nav_home) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("tag", 0);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_routine) {
             Intent intent = new Intent(this, RoutineActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_attendance) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("tag", 1);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_mark_entry) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("tag", 2);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_teacher_attendance) {
             Intent intent = new Intent(this, TeacherAttendanceActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_sms_history) {
             Intent intent = new Intent(this, SMSHistoryActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_notice_board) {
             Intent intent = new Intent(this, NoticeBoardActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_latest_news) {
             Intent intent = new Intent(this, LatestNewsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }  else if (id == R.id.nav_upcoming_events) {
             Intent intent = new Intent(this, UpcomingEventsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }  else if (id == R.id.nav_digital_content) {
             Intent intent = new Intent(this, DigitalContentActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (id == R.id.nav_text_books) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("tag", 3);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }else if (id == R.id.nav_myprofile) {
             Intent intent = new Intent(this, UserProfileActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }  else if (id == R.id.nav_contact_us) {
             Intent intent = new Intent(this, ContactUsInstitution.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }else if (id == R.id.nav_logout) {
-            // Logout removes only the user info and token from preferences. Paper keys such as
-            // "noticeBoardInfo" remain for the next user. finishAffinity closes this task's
-            // activities before login opens.
+            // Logout removes the user info and token from preferences, and the Paper cache such
+            // as "noticeBoardInfo", so the next user sees none of it. finishAffinity closes this
+            // task's activities before login opens.
             sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
             sharedpreferences.edit().remove("userBasicInfoResultObject").apply();
             sharedpreferences.edit().remove("tokenKey").apply();
+            Paper.book().destroy();
             Intent intent = new Intent(this, LoginActivity.class);
             finishAffinity();
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -272,7 +273,7 @@ public class NoticeBoardActivity extends AppCompatActivity implements Navigation
         }
         else if (id == R.id.nav_about_us) {
             Intent intent = new Intent(this, AboutUsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         // Runs for every item, including those that open another screen.

@@ -98,9 +98,9 @@ public class SMSHistoryActivity extends BaseActivity
 
                     new Handler().postDelayed(() -> swipeRefreshLayout.setRefreshing(false), 2000);
 
-                    // Reloading goes through the cache check in loadSMSHistoryFeed, so a pull to
-                    // refresh only reaches the network when the cached list is empty or absent.
-                    loadSMSHistoryFeed();
+                    // A pull to refresh always fetches from the network; the answer replaces the
+                    // list and the cache.
+                    getSMSData();
                     swipeRefreshLayout.setRefreshing(false);
                 }
         );
@@ -114,8 +114,8 @@ public class SMSHistoryActivity extends BaseActivity
     private void loadSMSHistoryFeed() {
         mDialog = new ProgressDialog(SMSHistoryActivity.this);
         mDialog.setMessage("SMS History Coming...");
-        // Cancelable so back can close it; in the network path only a 2xx response dismisses it in
-        // code.
+        // Cancelable so back can close it; in the network path every answer or failure dismisses
+        // it.
         mDialog.setCancelable(true);
         mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mDialog.setIndeterminate(true);
@@ -136,7 +136,8 @@ public class SMSHistoryActivity extends BaseActivity
 
     /**
      * Sends the stored token (empty string if none), smsType 0 and totalRow 50. Results replace
-     * the current list and the cache; a non-success flag only shows a toast.
+     * the current list and the cache; a non-success flag, an HTTP error or a network failure only
+     * shows a toast.
      */
     private void getSMSData()
     {
@@ -180,10 +181,18 @@ public class SMSHistoryActivity extends BaseActivity
                     }
                     mDialog.dismiss();
                 }
+                else {
+                    mDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "SMS data not found ",
+                            Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
             public void onFailure(Call<SMSHistoryResponse> call, Throwable t) {
+                mDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your internet connection",
+                        Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -234,7 +243,8 @@ public class SMSHistoryActivity extends BaseActivity
     }
 
     /**
-     * Every entry starts its screen with FLAG_ACTIVITY_CLEAR_TASK. The MainActivity entries differ
+     * Every entry starts its screen as the only one of a new task (FLAG_ACTIVITY_NEW_TASK with
+     * FLAG_ACTIVITY_CLEAR_TASK). The MainActivity entries differ
      * only by the "tag" extra: 0 home, 1 attendance, 2 mark entry, 3 text books.
      */
     @Override
@@ -244,82 +254,84 @@ public class SMSHistoryActivity extends BaseActivity
         if (id == R.id.nav_home) {
             Intent intentAttendance = new Intent(this, MainActivity.class);
             intentAttendance.putExtra("tag", 0);
-            intentAttendance.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentAttendance.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentAttendance);
         } else if (id == R.id.nav_routine) {
             Intent intentRoutine = new Intent(this, RoutineActivity.class);
-            intentRoutine.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentRoutine.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intentRoutine);
         } else if (id == R.id.nav_attendance) {
             Intent intentAttendance = new Intent(this, MainActivity.class);
             intentAttendance.putExtra("tag", 1);
-            intentAttendance.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentAttendance.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentAttendance);
 
         } else if (id == R.id.nav_mark_entry) {
             Intent intentAttendance = new Intent(this, MainActivity.class);
             intentAttendance.putExtra("tag", 2);
-            intentAttendance.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentAttendance.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentAttendance);
 
         } else if (id == R.id.nav_teacher_attendance) {
             Intent intentAttendance = new Intent(this, TeacherAttendanceActivity.class);
-            intentAttendance.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentAttendance.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentAttendance);
 
 
         } else if (id == R.id.nav_notice_board) {
             Intent intentNoticeBoard = new Intent(this, NoticeBoardActivity.class);
-            intentNoticeBoard.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentNoticeBoard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentNoticeBoard);
 
         } else if (id == R.id.nav_latest_news) {
             Intent intentLatgestNews = new Intent(this, LatestNewsActivity.class);
-            intentLatgestNews.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentLatgestNews.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentLatgestNews);
 
         } else if (id == R.id.nav_upcoming_events) {
             Intent intentUpcomingEvents = new Intent(this, UpcomingEventsActivity.class);
-            intentUpcomingEvents.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentUpcomingEvents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentUpcomingEvents);
 
         } else if (id == R.id.nav_digital_content) {
             Intent intentDigitalContentActivity = new Intent(this, DigitalContentActivity.class);
-            intentDigitalContentActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentDigitalContentActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentDigitalContentActivity);
 
         } else if (id == R.id.nav_text_books) {
 
             Intent intentDigitalContent = new Intent(this, MainActivity.class);
             intentDigitalContent.putExtra("tag", 3);
-            intentDigitalContent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentDigitalContent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentDigitalContent);
 
         } else if (id == R.id.nav_myprofile) {
             Intent intentProfile = new Intent(this, UserProfileActivity.class);
-            intentProfile.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentProfile.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentProfile);
 
         } else if (id == R.id.nav_contact_us) {
             Intent intentContract = new Intent(this, ContactUsInstitution.class);
-            intentContract.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentContract.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intentContract);
 
         } else if (id == R.id.nav_logout) {
-            // Only "userBasicInfoResultObject" is removed here; "tokenKey" in the same preferences
-            // file and the Paper cache are left as they are.
+            // The user info, the token and the whole Paper cache go, so the next teacher sees
+            // nothing of this one; LoginActivity writes the school's name and logo again.
             SharedPreferences settings = getSharedPreferences(
                     MyPREFERENCES, Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = settings.edit();
             prefsEditor.remove("userBasicInfoResultObject");
+            prefsEditor.remove("tokenKey");
             prefsEditor.apply();
+            Paper.book().destroy();
             Intent intentLogout = new Intent(this, LoginActivity.class);
-            intentLogout.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentLogout.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intentLogout);
 
         } else if (id == R.id.nav_about_us) {
             Intent intentAboutUs = new Intent(this, AboutUsActivity.class);
-            intentAboutUs.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentAboutUs.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intentAboutUs);
         }
 

@@ -32,9 +32,11 @@ public class SplashScreen extends Activity {
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         new Handler().postDelayed(() -> {
+            // Back before the delay has finished this screen: the app was left, open nothing.
+            if (isFinishing()) return;
 
             String tokenKey = sharedpreferences.getString("tokenKey", "");
-            Log.d("tokenKey", tokenKey);
+            Log.d("tokenKey", tokenKey.equals("") ? "none" : "stored");
 
             Intent intent;
             if (tokenKey.equals(""))
