@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,12 +26,16 @@ import com.bf.astuteteacher.ui.activity.AttendanceDetailsActivity;
 import com.bf.astuteteacher.ui.activity.MainActivity;
 import com.bf.astuteteacher.ui.activity.SMSHistoryActivity;
 import com.bf.astuteteacher.ui.fragment.DialogAttendanceSuccessFragment;
+import com.bf.astuteteacher.utilities.UrlLists;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -65,13 +70,23 @@ public class StudentAttendanceTest extends StandInTestBase {
     }
 
     private AttendanceDetailsActivity load(int students) {
+        return loaded(students).get();
+    }
+
+    private ActivityController<AttendanceDetailsActivity> loaded(int students) {
         main.findViewById(R.id.loadBtn).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        AttendanceDetailsActivity details = Robolectric.buildActivity(AttendanceDetailsActivity.class, next).setup().get();
-        RecyclerView list = details.findViewById(R.id.recycler_view_attendance_details);
+        ActivityController<AttendanceDetailsActivity> screen = Robolectric.buildActivity(AttendanceDetailsActivity.class, next).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recycler_view_attendance_details);
         answered();
         assertEquals(students, list.getAdapter().getItemCount());
-        return details;
+        return screen;
+    }
+
+    private static void confirmSaveAndSms(AttendanceDetailsActivity details) {
+        details.findViewById(R.id.saveAndSmsBtnAttendance).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(AttendanceDetailsActivity details, int pos) {
@@ -132,8 +147,7 @@ public class StudentAttendanceTest extends StandInTestBase {
         row(details, 0).findViewById(R.id.AbsentCheckbox).performClick();
         row(details, 2).findViewById(R.id.AbsentCheckbox).performClick();
         details.findViewById(R.id.sendSMSAbsent).performClick();
-        details.findViewById(R.id.saveAndSmsBtnAttendance).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmSaveAndSms(details);
         waitFor(() -> details.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
         assertTrue(successDialog(details) instanceof DialogAttendanceSuccessFragment);
         assertTrue(ticked(load(6), 2, R.id.AbsentCheckbox));
@@ -180,5 +194,48 @@ public class StudentAttendanceTest extends StandInTestBase {
         answered();
         assertNull(successDialog(details));
         assertEquals(View.GONE, details.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void leavingDuringTheSaveDelayKeepsTheSuccessDialog() {
+        pick(0, 2, "2022-3-15");
+        ActivityController<AttendanceDetailsActivity> screen = loaded(6);
+        AttendanceDetailsActivity details = screen.get();
+        details.findViewById(R.id.saveBtnAttendance).performClick();
+        waitFor(() -> details.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        screen.restart().resume();
+        assertTrue(successDialog(details) instanceof DialogAttendanceSuccessFragment);
+    }
+
+    @Test
+    public void failedLoadSaysSoAndLeavesNothingToSave() {
+        pick(0, 2, "2022-3-16");
+        serverUrl(NO_NETWORK);
+        main.findViewById(R.id.loadBtn).performClick();
+        AttendanceDetailsActivity details = Robolectric.buildActivity(AttendanceDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> "Please check your internet connection".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        details.findViewById(R.id.saveBtnAttendance).performClick();
+        assertEquals("Data is not available", lastToast());
+        ShadowToast.reset();
+        confirmSaveAndSms(details);
+        assertEquals("Data is not available", lastToast());
+    }
+
+    @Test
+    public void savesWithoutNetworkSaySo() {
+        pick(0, 2, "2022-3-17");
+        AttendanceDetailsActivity details = load(6);
+        serverUrl(NO_NETWORK);
+        ReflectionHelpers.setField(details, "userApiService", UrlLists.getTeacherService());
+        details.findViewById(R.id.saveBtnAttendance).performClick();
+        waitFor(() -> "Please check your internet connection".equals(lastToast()));
+        ShadowToast.reset();
+        confirmSaveAndSms(details);
+        waitFor(() -> "Please check your internet connection".equals(lastToast()));
+        assertNull(successDialog(details));
     }
 }

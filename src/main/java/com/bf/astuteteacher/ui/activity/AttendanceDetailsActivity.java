@@ -114,7 +114,11 @@ public class AttendanceDetailsActivity extends BaseActivity {
         saveBtnAttendance = findViewById(R.id.saveBtnAttendance);
         saveBtnAttendance.setOnClickListener(view -> {
             // attendanceDetailsAdapter is only created in buildRecyclerView, after a fetch returns
-            // at least one student. Until then this field is null.
+            // at least one student. Until then this field is null and there is nothing to save.
+            if (attendanceDetailsAdapter == null) {
+                Toast.makeText(getApplicationContext(), "Data is not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
             attendanceInfoList = attendanceDetailsAdapter.submitHandler();
             saveAction(attendanceInfoList);
         });
@@ -133,6 +137,10 @@ public class AttendanceDetailsActivity extends BaseActivity {
             builder.setPositiveButton("Confirm", (dialog, which) -> {
 
                 /* save the attendance and send the SMS on confirm */
+                if (attendanceDetailsAdapter == null) {
+                    Toast.makeText(getApplicationContext(), "Data is not available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 attendanceInfoList = attendanceDetailsAdapter.submitHandler();
                 saveAndSendSmsAction(attendanceInfoList);
             });
@@ -180,6 +188,7 @@ public class AttendanceDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AttendanceSendSmsResponse> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -205,7 +214,7 @@ public class AttendanceDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SaveAttendanceResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -235,8 +244,9 @@ public class AttendanceDetailsActivity extends BaseActivity {
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         // Added over the whole content view and put on the back stack, so Back removes the dialog
-        // instead of leaving the screen.
-        fragmentTransaction.add(android.R.id.content, dialogAttendanceSuccessFragment).addToBackStack(null).commit();
+        // instead of leaving the screen. It runs 1000 ms after the answer, when the user may have
+        // left the screen: a saved state still takes the dialog, a closed screen drops it.
+        fragmentTransaction.add(android.R.id.content, dialogAttendanceSuccessFragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
 
@@ -328,7 +338,8 @@ public class AttendanceDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<StudentAttendanceResponse> call, Throwable t) {
-
+                mDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
