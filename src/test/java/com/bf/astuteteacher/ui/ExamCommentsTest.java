@@ -1,6 +1,7 @@
 package com.bf.astuteteacher.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -24,12 +26,14 @@ import com.bf.astuteteacher.ui.activity.ExamCommentInputActivity;
 import com.bf.astuteteacher.ui.activity.ExamCommentOptionActivity;
 import com.bf.astuteteacher.ui.activity.ExamComments;
 import com.bf.astuteteacher.ui.fragment.DialogSaveExamCommentFragment;
+import com.bf.astuteteacher.utilities.UrlLists;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -75,10 +79,15 @@ public class ExamCommentsTest extends StandInTestBase {
     }
 
     private static <T extends Activity> RecyclerView rowsOf(Class<T> type, Intent intent, int count) {
+        return screenWithRows(type, intent, count).get().findViewById(R.id.recycler_view_comment_entry);
+    }
+
+    private static <T extends Activity> ActivityController<T> screenWithRows(Class<T> type, Intent intent, int count) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        RecyclerView rows = Robolectric.buildActivity(type, intent).setup().get().findViewById(R.id.recycler_view_comment_entry);
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.recycler_view_comment_entry);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count && rows.getChildCount() > 1);
-        return rows;
+        return screen;
     }
 
     private static View row(RecyclerView rows, int position) {
@@ -139,7 +148,7 @@ public class ExamCommentsTest extends StandInTestBase {
     }
 
     @Test
-    public void refusedSaveShowsNoSuccessDialog() throws Exception {
+    public void refusedOrFailedSaveShowsNoSuccessDialog() throws Exception {
         RecyclerView rows = rowsOf(ExamCommentInputActivity.class,
                 choose("Half Yearly Examination", "Teacher's Remarks"), 6);
         ((EditText) row(rows, 0).findViewById(R.id.commentValueEditText)).setText("Never kept.");
@@ -151,5 +160,42 @@ public class ExamCommentsTest extends StandInTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(dialogOf(screen));
         assertEquals(1f, screen.findViewById(R.id.saveBtnExamComment).getAlpha(), 0f);
+
+        String[][] failures = {{NO_NETWORK, "Please check your internet connection"}, {server.url() + "gone/", "Save Failed"}};
+        for (String[] failure : failures) {
+            serverUrl(failure[0]);
+            ReflectionHelpers.setField(screen, "userApiService", UrlLists.getTeacherService());
+            screen.findViewById(R.id.saveBtnExamComment).performClick();
+            waitFor(() -> failure[1].equals(lastToast()));
+            assertNull(dialogOf(screen));
+        }
+    }
+
+    @Test
+    public void saveBeforeTheCommentsLoadedSaysSo() {
+        serverUrl(NO_NETWORK);
+        for (Class<? extends Activity> type : new Class[]{ExamCommentInputActivity.class, ExamCommentOptionActivity.class}) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            waitFor(() -> "Please check your internet connection".equals(lastToast()));
+            screen.findViewById(R.id.saveBtnExamComment).performClick();
+            assertEquals("Data is not available", lastToast());
+        }
+    }
+
+    /** The success dialog comes a second after the answer; a screen left by then still gets it. */
+    @Test
+    public void leavingDuringTheSaveDelayKeepsTheSuccessDialog() {
+        for (Class<? extends Activity> type : new Class[]{ExamCommentInputActivity.class, ExamCommentOptionActivity.class}) {
+            Intent intent = type == ExamCommentInputActivity.class
+                    ? choose("Half Yearly Examination", "Teacher's Remarks") : choose("Annual Examination", "Conduct");
+            ActivityController<? extends Activity> screen = screenWithRows(type, intent, 6);
+            Activity shown = screen.get();
+            shown.findViewById(R.id.saveBtnExamComment).performClick();
+            waitFor(() -> shown.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
+            screen.pause().saveInstanceState(new Bundle()).stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            screen.restart().resume();
+            assertNotNull(type.getSimpleName(), dialogOf(shown));
+        }
     }
 }

@@ -97,9 +97,13 @@ public class ExamCommentInputActivity extends BaseActivity {
         examNameTxt.setText(this.appStorage.getExamName());
         saveExamCommentBtn = findViewById(R.id.saveBtnExamComment);
 
-        // examCommentTextAdapter is set only by loadRecycleView. The list sent here is whatever
-        // that latest adapter collected.
+        // examCommentTextAdapter is set only by loadRecycleView; before that there is nothing to
+        // save. The list sent here is whatever that latest adapter collected.
         saveExamCommentBtn.setOnClickListener(v -> {
+            if (examCommentTextAdapter == null) {
+                Toast.makeText(getApplicationContext(), "Data is not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
             examCommentsResults = examCommentTextAdapter.submitHandler();
             saveExamCommentAction(examCommentsResults, () -> Log.d("find", examCommentsResults.toString()));
         });
@@ -109,7 +113,7 @@ public class ExamCommentInputActivity extends BaseActivity {
     /**
      * Sends the edited comments with the stored token. The dialog appears only when isSuccess is
      * true and message equals "Success."; any other parsed body runs apiCallAction. A non-2xx
-     * status, null body or network failure does nothing.
+     * status or a network failure shows a toast; a null body does nothing.
      */
     private void saveExamCommentAction(List<ExamCommentsResult> examCommentsResults, ApiCallAction apiCallAction) {
 
@@ -126,11 +130,14 @@ public class ExamCommentInputActivity extends BaseActivity {
                             showDialogFragment();
                         }
                     }
+                } else {
+                    Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SaveExamCommentsResponse> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -165,7 +172,7 @@ public class ExamCommentInputActivity extends BaseActivity {
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction
                 .add(android.R.id.content, saveExamCommentFragment).
-                addToBackStack(null).commit();
+                addToBackStack(null).commitAllowingStateLoss();
     }
     /**
      * Step one of loading. The comment-type values must be in appStorage before the comments are
@@ -195,6 +202,7 @@ public class ExamCommentInputActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ExamCommentTypeValueResponse> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -231,6 +239,7 @@ public class ExamCommentInputActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ExamCommentsResponse> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }

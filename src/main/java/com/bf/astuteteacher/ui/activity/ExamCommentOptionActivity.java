@@ -94,9 +94,13 @@ public class ExamCommentOptionActivity extends BaseActivity {
         examNameTxt.setText(this.appStorage.getExamName());
         saveExamCommentBtn = findViewById(R.id.saveBtnExamComment);
 
-        // examCommentDetailsAdapter exists only after loadRecycleView. The list saved is the one
-        // that adapter returns.
+        // examCommentDetailsAdapter exists only after loadRecycleView; before that there is
+        // nothing to save. The list saved is the one that adapter returns.
         saveExamCommentBtn.setOnClickListener(v -> {
+            if (examCommentDetailsAdapter == null) {
+                Toast.makeText(getApplicationContext(), "Data is not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
             examCommentsResults = examCommentDetailsAdapter.submitHandler();
             saveExamCommentAction(examCommentsResults, () -> { });
         });
@@ -105,8 +109,8 @@ public class ExamCommentOptionActivity extends BaseActivity {
 
     /**
      * Saves the selected comments. The dialog appears only when isSuccess is true and message
-     * equals "Success.". apiCallAction runs for any non-null body from a 2xx response. Network
-     * failures are ignored.
+     * equals "Success.". apiCallAction runs for any non-null body from a 2xx response. A non-2xx
+     * status or a network failure shows a toast.
      */
     private void saveExamCommentAction(List<ExamCommentsResult> examCommentsResults, ApiCallAction apiCallAction) {
 
@@ -122,11 +126,14 @@ public class ExamCommentOptionActivity extends BaseActivity {
                         }
                         apiCallAction.onSuccess();
                     }
+                } else {
+                    Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SaveExamCommentsResponse> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -161,7 +168,7 @@ public class ExamCommentOptionActivity extends BaseActivity {
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction
                 .add(android.R.id.content, saveExamCommentFragment).
-                addToBackStack(null).commit();
+                addToBackStack(null).commitAllowingStateLoss();
     }
     /**
      * The type values must reach appStorage before getExamComment, since loadRecycleView reads
@@ -190,6 +197,7 @@ public class ExamCommentOptionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ExamCommentTypeValueResponse> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -225,6 +233,7 @@ public class ExamCommentOptionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ExamCommentsResponse> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
