@@ -1,8 +1,11 @@
 package com.bf.astuteteacher.ui;
 
 import static com.bf.astuteteacher.ui.ExamCommentsTest.pick;
+import static com.bf.astuteteacher.ui.NoticesNewsSmsTest.answering;
+import static com.bf.astuteteacher.ui.NoticesNewsSmsTest.through;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +13,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,7 +34,9 @@ import com.bf.astuteteacher.utilities.UrlLists;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -38,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.paperdb.Paper;
@@ -55,12 +63,18 @@ public class DigitalContentTest extends StandInTestBase {
         return Robolectric.buildActivity(DigitalContentActivity.class).setup().get();
     }
 
-    private static UploadDocument uploadScreen() throws Exception {
+    private static ActivityController<UploadDocument> uploadController() throws Exception {
         DigitalContentActivity content = contentScreen();
         content.findViewById(R.id.add_digital_content).performClick();
         Intent add = shadowOf(content).getNextStartedActivity();
         assertEquals(UploadDocument.class.getName(), add.getComponent().getClassName());
-        return openWithFirstAnswers(Robolectric.buildActivity(UploadDocument.class, add));
+        ActivityController<UploadDocument> upload = Robolectric.buildActivity(UploadDocument.class, add);
+        openWithFirstAnswers(upload);
+        return upload;
+    }
+
+    private static UploadDocument uploadScreen() throws Exception {
+        return uploadController().get();
     }
 
     private static void confirmSave(UploadDocument screen) {
@@ -89,8 +103,27 @@ public class DigitalContentTest extends StandInTestBase {
     }
 
     @Test
+    public void cachedContentIsShownAndThenWhatTheServerHasNow() throws Exception {
+        List<GetDigitalContentResult> onServer = UrlLists.getTeacherService().GetDigitalContent(logIn()).execute().body().getResultList();
+        // cached before the last document was saved
+        Paper.book().write("digitalContentResults", new ArrayList<>(onServer.subList(0, 1)));
+        RecyclerView list = contentScreen().findViewById(R.id.recycler_view_digital_content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == onServer.size());
+    }
+
+    @Test
+    public void contentWithNoNetworkSaysSoAndClosesTheWait() throws Exception {
+        logIn();
+        serverUrl(NO_NETWORK);
+        Robolectric.buildActivity(DigitalContentActivity.class).setup();
+        waitFor(() -> "Please check your internet connection".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void uploadedAndSavedDocumentJoinsTheContentList() throws Exception {
-        UploadDocument screen = uploadScreen();
+        ActivityController<UploadDocument> upload = uploadController();
+        UploadDocument screen = upload.get();
         pick(screen, R.id.academicYearSpinnerContent, "2022");
         pick(screen, R.id.versionNameSpinnerContent, "Bangla");
         pick(screen, R.id.classNameSpinnerContent, "Six");
@@ -100,7 +133,10 @@ public class DigitalContentTest extends StandInTestBase {
         pick(screen, R.id.selectDocumentTypeSpinner, "Home Work");
         pickDate(screen, R.id.selectActiveDateBtn, 2022, 3, 5);
         pickDate(screen, R.id.selectEndDate, 2022, 3, 20);
+        screen.findViewById(R.id.staffRadioBtn).performClick();
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.documentSectionLayout).getVisibility());
         screen.findViewById(R.id.studentRadioBtn).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.documentSectionLayout).getVisibility());
         ((TextView) screen.findViewById(R.id.titleEditTextContent)).setText("Decimals Homework");
         ((TextView) screen.findViewById(R.id.descriptionEditTextContent)).setText("Exercise 4.2");
 
@@ -113,10 +149,12 @@ public class DigitalContentTest extends StandInTestBase {
         assertEquals("decimals.txt", ((TextView) screen.findViewById(R.id.uploadFileName)).getText().toString());
 
         confirmSave(screen);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogSaveDocumentSuccessFragment);
-        });
+        // Saved; the teacher leaves before the success dialog shows a second later, and comes back.
+        waitFor(() -> screen.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
+        upload.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        upload.start().resume();
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogSaveDocumentSuccessFragment));
         screen.findViewById(R.id.fab).performClick();
         assertEquals(DigitalContentActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
@@ -136,7 +174,34 @@ public class DigitalContentTest extends StandInTestBase {
         UploadDocument screen = uploadScreen();
         confirmSave(screen);
         waitFor(() -> "Give the document a title.".equals(lastToast()));
+        // nor is a refusal that gives no message
+        ReflectionHelpers.setField(screen, "userApiService", through(answering("{\"IsSuccess\":false}")));
+        confirmSave(screen);
+        answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(screen.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogSaveDocumentSuccessFragment));
+    }
+
+    @Test
+    public void uploadScreenOpensEmptyWhenTheServerRefusesItsLists() throws Exception {
+        logIn();
+        serverUrl(server.url() + "gone/");
+        UploadDocument screen = openWithFirstAnswers(Robolectric.buildActivity(UploadDocument.class));
+        assertEquals(0, ((Spinner) screen.findViewById(R.id.versionNameSpinnerContent)).getCount());
+    }
+
+    @Test
+    public void anotherClassBringsItsOwnSectionGroupAndCourses() throws Exception {
+        UploadDocument screen = uploadScreen();
+        pick(screen, R.id.academicYearSpinnerContent, "2022");
+        pick(screen, R.id.versionNameSpinnerContent, "English");
+        // Six comes first; Nine has one section, A, at the place where Six's A stood.
+        pick(screen, R.id.classNameSpinnerContent, "Nine");
+        pick(screen, R.id.courseNameSpinnerContent, "Physics");
+        pick(screen, R.id.classNameSpinnerContent, "Six");
+        pick(screen, R.id.classNameSpinnerContent, "Nine");
+        assertEquals("Science", screen.appStorage.getGroupName());
+        assertEquals("Science", String.valueOf(((Spinner) screen.findViewById(R.id.groupNameSpinnerContent)).getSelectedItem()));
+        pick(screen, R.id.courseNameSpinnerContent, "Physics");
     }
 }

@@ -141,6 +141,26 @@ public class MarkEntryTest extends StandInTestBase {
     }
 
     @Test
+    public void anotherClassNeedsItsOwnExamAndCourseAndIsNotNarrowedByTheLastSection() {
+        TestSpinner spinners = Robolectric.buildActivity(TestSpinner.class).setup().get();
+        assertEquals(MarkEntryDetailsActivity.class.getName(),
+                choose(spinners, "Annual Examination", "Bangla 1st Paper").getComponent().getClassName());
+        View root = spinners.findViewById(android.R.id.content);
+        pick(root, R.id.autoCompleteClass, "Nine");
+        root.findViewById(R.id.loadBtnMark).performClick();
+        assertEquals("Please provide the exam and course info", lastToast());
+        assertNull(shadowOf(spinners).getNextStartedActivity());
+
+        // Section A and Morning of class Six are not sent for class Nine's courses.
+        pick(root, R.id.autoCompleteVersion, "English");
+        pick(root, R.id.autoCompleteGroup, "Science");
+        pick(root, R.id.autoCompleteExam, "Annual Examination (Science)");
+        pick(root, R.id.autoCompleteCourse, "Physics");
+        root.findViewById(R.id.loadBtnMark).performClick();
+        assertEquals(MarkEntryDetailsActivity.class.getName(), shadowOf(spinners).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void loadBeforeACourseIsPickedOpensNothing() {
         MainActivity main = markEntryTile();
         View root = main.findViewById(android.R.id.content);

@@ -10,10 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.StandInTestBase;
 import com.bf.astuteteacher.data.model.StudentAttendanceInfo;
+import com.bf.astuteteacher.data.restApi.UserApiService;
 import com.bf.astuteteacher.ui.activity.LatestNewsActivity;
 import com.bf.astuteteacher.ui.activity.NoticeBoardActivity;
 import com.bf.astuteteacher.ui.activity.SMSHistoryActivity;
@@ -22,8 +24,10 @@ import com.bf.astuteteacher.utilities.UrlLists;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,6 +35,13 @@ import java.util.Collections;
 import java.util.List;
 
 import io.paperdb.Paper;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 import stub.SchoolServer;
 
 public class NoticesNewsSmsTest extends StandInTestBase {
@@ -51,6 +62,22 @@ public class NoticesNewsSmsTest extends StandInTestBase {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list;
+    }
+
+    /**
+     * The app's own service with its calls passing through the interceptor, which may hold them or
+     * answer them itself; it takes the place of an open screen's "userApiService".
+     */
+    static UserApiService through(Interceptor interceptor) {
+        Retrofit app = ReflectionHelpers.getField(Proxy.getInvocationHandler(UrlLists.getTeacherService()), "this$0");
+        return app.newBuilder().client(new OkHttpClient.Builder().addInterceptor(interceptor).build()).build()
+                .create(UserApiService.class);
+    }
+
+    /** Answers every call with this JSON, as a server that has it to say. */
+    static Interceptor answering(String json) {
+        return chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("application/json"), json)).build();
     }
 
     private static String text(RecyclerView list, int row, int id) {
@@ -89,6 +116,19 @@ public class NoticesNewsSmsTest extends StandInTestBase {
         assertEquals("Our class Nine students won the first prize at the district science fair.",
                 text(list, 0, R.id.newsDescriptionTextView));
         assertEquals(2, Paper.book().<List<?>>read("latestNewsList").size());
+    }
+
+    @Test
+    public void refreshAnsweredWithNoEntryShowsNoneFound() throws Exception {
+        logIn();
+        for (Class<? extends Activity> type : List.of(LatestNewsActivity.class, NoticeBoardActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            answered();
+            ReflectionHelpers.setField(screen, "userApiService", through(answering("{\"IsSuccess\":true,\"ResultList\":[]}")));
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(screen.findViewById(R.id.swipeRefresh), "mListener").onRefresh();
+            answered();
+            assertEquals(type == LatestNewsActivity.class ? "No Latest News Found" : "No Notice Found", text(screen, R.id.noDataFoundTextView));
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,11 +24,13 @@ import com.bf.astuteteacher.ui.activity.LoginActivity;
 import com.bf.astuteteacher.ui.activity.MainActivity;
 import com.bf.astuteteacher.ui.activity.SplashScreen;
 import com.bf.astuteteacher.ui.fragment.HomeFragment;
+import com.bf.astuteteacher.utilities.UrlLists;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -111,6 +114,18 @@ public class StartAndLoginTest extends StandInTestBase {
         waitFor(() -> "Please provide right Pin Number".equals(lastToast()));
         assertNull(shadowOf(pin).getNextStartedActivity());
         assertNull(prefs().getString("tokenKey", null));
+    }
+
+    @Test
+    public void pinSentWithNoNetworkSaysSoAndClosesTheWait() {
+        GetTokenActivity pin = pinScreen();
+        ((TextView) pin.findViewById(R.id.pinNoEditText)).setText(PIN);
+        serverUrl(NO_NETWORK);
+        ReflectionHelpers.setField(pin, "userApiService", UrlLists.getTeacherService());
+        pin.findViewById(R.id.buttonContinue).performClick();
+        waitFor(() -> "Please check your internet connection".equals(lastToast()));
+        assertFalse(ReflectionHelpers.<ProgressDialog>getField(pin, "dialog").isShowing());
+        assertNull(shadowOf(pin).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bf.astuteteacher.ui;
 
+import static com.bf.astuteteacher.ui.NoticesNewsSmsTest.through;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.StandInTestBase;
+import com.bf.astuteteacher.data.restApi.UserApiService;
 import com.bf.astuteteacher.ui.activity.MainActivity;
 import com.bf.astuteteacher.ui.activity.TeacherAttendanceActivity;
 import com.bf.astuteteacher.ui.activity.TeacherAttendanceSummaryActivity;
+import com.bf.astuteteacher.utilities.UrlLists;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 
 public class TeacherAttendanceTest extends StandInTestBase {
 
@@ -70,5 +77,33 @@ public class TeacherAttendanceTest extends StandInTestBase {
         screen.findViewById(R.id.loadBtnTeacherAtt).performClick();
         waitFor(() -> "No data found, Try again - valid date!".equals(lastToast()));
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view_teacher_atten)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void summaryShowsTheMonthPickedWhateverTheOrderOfTheAnswers() throws Exception {
+        logIn();
+        TeacherAttendanceSummaryActivity summary = Robolectric.buildActivity(TeacherAttendanceSummaryActivity.class).setup().get();
+        answered();
+        // The answer for January 2022 is held back until February's has been shown.
+        CompletableFuture<Void> held = new CompletableFuture<>();
+        UserApiService holding = through(chain -> {
+            held.join();
+            return chain.proceed(chain.request());
+        });
+        ReflectionHelpers.setField(summary, "userApiService", holding);
+        ((Spinner) summary.findViewById(R.id.yearSpinner)).setSelection(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ReflectionHelpers.setField(summary, "userApiService", UrlLists.getTeacherService());
+        ((Spinner) summary.findViewById(R.id.monthSpinner)).setSelection(1);
+        waitFor(() -> text(summary, R.id.presentText).equals("21"));
+        ReflectionHelpers.setField(summary, "userApiService", holding);
+        held.complete(null);
+        answered();
+        assertEquals("21", text(summary, R.id.presentText));
+
+        serverUrl(NO_NETWORK);
+        ReflectionHelpers.setField(summary, "userApiService", UrlLists.getTeacherService());
+        ((Spinner) summary.findViewById(R.id.monthSpinner)).setSelection(2);
+        waitFor(() -> "Please check your internet connection".equals(lastToast()));
     }
 }

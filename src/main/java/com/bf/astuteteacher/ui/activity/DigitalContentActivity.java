@@ -118,13 +118,14 @@ public class DigitalContentActivity extends AppCompatActivity
         mDialog.show();
 
         digitalContentResults = Paper.book().read("digitalContentResults", (new ArrayList()));
-        // The cache wins. The server is asked only when the cached list is missing or empty, so a
-        // swipe refresh over a non-empty cache redisplays the same items.
+        // A non-empty cache is shown at once; the server is asked in either case, and its list
+        // replaces the cached one.
         if (digitalContentResults == null || digitalContentResults.size() == 0) {
             getDigitalContent();
         } else {
             loadAdapterData();
             mDialog.dismiss();
+            getDigitalContent();
         }
     }
 
@@ -141,8 +142,7 @@ public class DigitalContentActivity extends AppCompatActivity
                         // order. For example, [A, B, C] from the server is stored and shown as [C,
                         // B, A]. Reversing again on load would undo this.
                         Collections.reverse(digitalContentResults);
-                        // An empty list is cached too, which leaves the cache empty so the next
-                        // load asks the server again.
+                        // An empty list is cached too.
                         Paper.book().write("digitalContentResults", digitalContentResults);
                         if (digitalContentResults.size() == 0) {
                             noDataFoundTextView.setVisibility(View.VISIBLE);
@@ -152,16 +152,18 @@ public class DigitalContentActivity extends AppCompatActivity
                             loadAdapterData();
                         }
                     }
-                    // Dismissed only for a successful HTTP status. Other statuses show the toast
-                    // and leave the spinner up until the user cancels it.
                     mDialog.dismiss();
-                } else
+                } else {
+                    // Other statuses close the spinner too and say so.
+                    mDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "data not found ", Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
             public void onFailure(Call<GetDigitalContentResponse> call, Throwable t) {
-
+                mDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }

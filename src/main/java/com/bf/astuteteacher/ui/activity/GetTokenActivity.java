@@ -176,7 +176,8 @@ public class GetTokenActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<TeacherInfoResponse> call, Throwable t) {
-
+                    dialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -220,7 +221,7 @@ public class GetTokenActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TeacherInfoResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -138,8 +138,9 @@ public class LatestNewsActivity extends AppCompatActivity implements NavigationV
                     CommonInfoResponse commonInfoResponse= response.body();
                     if(commonInfoResponse.getIsSuccess()){
                        commonDataLists= commonInfoResponse.getResultList();
-                        // Only the first CommonInfoResult in the list is used.
-                        CommonInfoResult commonInfoResult= commonDataLists.get(0);
+                        // Only the first CommonInfoResult in the list is used; an empty list holds
+                        // no news.
+                        CommonInfoResult commonInfoResult= commonDataLists.isEmpty() ? new CommonInfoResult(null, null, new ArrayList<>()) : commonDataLists.get(0);
                         latestNewsList = commonInfoResult.getLatestNews();
                         // An empty result is also cached. On the next open, the empty list sends
                         // getCommonInfoFeed back to the server.
@@ -159,12 +160,16 @@ public class LatestNewsActivity extends AppCompatActivity implements NavigationV
                     // The dialog is dismissed after any successful HTTP response, whether or not
                     // news was found.
                     mDialog.dismiss();
+                } else {
+                    mDialog.dismiss();
+                    Toast.makeText(LatestNewsActivity.this, "Latest News data not found ", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonInfoResponse> call, Throwable t) {
-
+                mDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -120,9 +120,9 @@ public class NoticeBoardActivity extends AppCompatActivity implements Navigation
     }
 
     /**
-     * Expects at least one entry in the result list and uses only the first entry's notices. The
-     * cache is overwritten even with an empty list, so the next open goes to the server again. On
-     * a false success flag or a network failure, the dialog stays until the user cancels it.
+     * Uses only the first entry's notices; an empty result list holds none. The cache is
+     * overwritten even with an empty list, so the next open goes to the server again. Any other
+     * outcome closes the dialog and says so in a toast.
      */
     private void getCommonInfoData() {
         final String token = sharedpreferences.getString("tokenKey", "");
@@ -134,7 +134,7 @@ public class NoticeBoardActivity extends AppCompatActivity implements Navigation
                     boolean isSuccess = commonInfoResponse.getIsSuccess();
                     if (isSuccess == true) {
                         commonDataLists = commonInfoResponse.getResultList();
-                        CommonInfoResult commonInfoResult = commonDataLists.get(0);
+                        CommonInfoResult commonInfoResult = commonDataLists.isEmpty() ? new CommonInfoResult(null, new ArrayList<>(), null) : commonDataLists.get(0);
                         noticeBoardInfo = commonInfoResult.getNotices();
                         Paper.book().write("noticeBoardInfo", noticeBoardInfo);
                         // For an empty list, only the message is set. The list keeps any rows it
@@ -146,12 +146,18 @@ public class NoticeBoardActivity extends AppCompatActivity implements Navigation
                         }
                         mDialog.dismiss();
                     } else {
+                        mDialog.dismiss();
                         Toast.makeText(NoticeBoardActivity.this, "Notice Board data not found ", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    mDialog.dismiss();
+                    Toast.makeText(NoticeBoardActivity.this, "Notice Board data not found ", Toast.LENGTH_LONG).show();
                 }
             }
             @Override
             public void onFailure(Call<CommonInfoResponse> call, Throwable t) {
+                mDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -166,8 +166,8 @@ public class TeacherAttendanceActivity extends BaseActivity implements View.OnCl
 
     /**
      * The list and stored results change only on an HTTP success whose body is present and reports
-     * isSuccess. On a failed call, an error status, a null body or isSuccess false, nothing is
-     * shown and apiCallAction is not called.
+     * isSuccess. On an error status, a null body or isSuccess false, nothing is shown, and a
+     * failed call only shows a toast; apiCallAction is not called.
      */
     private void getTeacherAttendance(String authToken, String startDate, String endDate, ApiCallAction apiCallAction) {
         userApiService.GetTeacherAttendance(authToken, startDate, endDate).enqueue(new Callback<TeacherAttendanceResponse>() {
@@ -189,7 +189,7 @@ public class TeacherAttendanceActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<TeacherAttendanceResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -21,6 +22,7 @@ import com.bf.astuteteacher.utilities.UrlLists;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -94,15 +96,17 @@ public class TeacherAttendanceSummaryActivity extends BaseActivity {
 
 
     /**
-     * Month is 1 to 12 and year comes from the year list. As in the list screen, nothing changes
-     * on a failed call, an error status, a null body or isSuccess false.
+     * Month is 1 to 12 and year comes from the year list. An answer for a month or year that is
+     * no longer picked is dropped, so a late answer to an earlier pick can't replace the counts
+     * shown. As in the list screen, nothing changes on an error status, a null body or isSuccess
+     * false; a failed call says so in a toast.
      */
     private void getTeacherAttendanceSummary(Integer month, Integer year, ApiCallAction apiCallAction) {
         String authToken = sharedpreferences.getString("tokenKey", "");
         userApiService.GetTeacherAttendanceSummary(authToken, month, year).enqueue(new Callback<TeacherAttendanceSummaryResponse>() {
             @Override
             public void onResponse(Call<TeacherAttendanceSummaryResponse> call, Response<TeacherAttendanceSummaryResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && Objects.equals(month, appStorage.getMonth()) && Objects.equals(year, appStorage.getYear())) {
                     TeacherAttendanceSummaryResponse data = response.body();
                     if (data!=null && data.getIsSuccess()==true){
                         teacherAttendanceSummaryResults = data.getResultList();
@@ -141,7 +145,7 @@ public class TeacherAttendanceSummaryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TeacherAttendanceSummaryResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -127,7 +127,8 @@ public class TestSpinner extends BaseActivity {
         loadBtn.setOnClickListener(view ->{
             // The class and exam fields are replaced only by non-empty responses, so after one
             // successful load they stay non-empty. The course check reads appStorage instead,
-            // which getCourse resets to an empty list when the result is unsuccessful or empty. In
+            // which getCourse resets to an empty list when the result is unsuccessful or empty, and
+            // which a new year, class or group empties until an exam brings its courses. In
             // practice this check is what blocks the button.
             if(
                     (!classResults.isEmpty())&&
@@ -171,8 +172,9 @@ public class TestSpinner extends BaseActivity {
             // a matching name runs the body, so duplicate names fire the requests more than once,
             // and the last match decides what is stored.
             String name = String.valueOf(parent.getItemAtPosition(position));
-            // Only the placeholder text and colour of the dependent fields are reset here. The IDs
-            // and names already in appStorage stay until a new choice is made in each field.
+            // Besides the course list, only the placeholder text and colour of the dependent fields
+            // are reset here. The IDs and names already in appStorage stay until a new choice is
+            // made in each field.
             versionDropdown.setText("Select Version"); versionDropdown.setTextColor(getResources().getColor(R.color.black));
             classDropdown.setText("Select Class");classDropdown.setTextColor(getResources().getColor(R.color.black));
             sectionDropdown.setText("Select Section");sectionDropdown.setTextColor(getResources().getColor(R.color.black));
@@ -184,6 +186,7 @@ public class TestSpinner extends BaseActivity {
             // placeholder.
             yearDropdown.setTextColor(getResources().getColor(R.color.astute));
             groupLayout.setVisibility(View.GONE);
+            appStorage.setCourseResults(new ArrayList<>());
 
             academicYearResults.forEach(academicYearResult -> {
                 if(academicYearResult.getAcademicName().equals(name)){
@@ -237,6 +240,11 @@ public class TestSpinner extends BaseActivity {
             examDropdown.setText("Select Exam");examDropdown.setTextColor(getResources().getColor(R.color.black));
             courseDropdown.setText("Select Course");courseDropdown.setTextColor(getResources().getColor(R.color.black));
             classDropdown.setTextColor(getResources().getColor(R.color.astute));
+            appStorage.setCourseResults(new ArrayList<>());
+            // The previous class's section and shift are dropped, so none is sent for courses until
+            // they are picked again.
+            appStorage.setSectionID(null);appStorage.setSectionName(null);
+            appStorage.setShiftID(null);appStorage.setShiftName(null);
 
             classResultList.forEach(classResult -> {
                 if(classResult.getClassName().equals(name)){
@@ -325,6 +333,7 @@ public class TestSpinner extends BaseActivity {
             examDropdown.setText("Select Exam");examDropdown.setTextColor(getResources().getColor(R.color.black));
             courseDropdown.setText("Select Course");courseDropdown.setTextColor(getResources().getColor(R.color.black));
             groupDropdown.setTextColor(getResources().getColor(R.color.astute));
+            appStorage.setCourseResults(new ArrayList<>());
 
             groupResultList.forEach(groupResult -> {
                 if(groupResult.getGroupName().equals(name)){
@@ -364,8 +373,8 @@ public class TestSpinner extends BaseActivity {
                     appStorage.setResultPublished(examResult.getIsResultPublish());
 
                     // Shift, version and section come from appStorage as they stand at this
-                    // moment. If the user has not picked them again after changing the class, the
-                    // values from earlier picks are sent.
+                    // moment. If the user has not picked section and shift again after changing
+                    // the class, none is sent for them.
                     getCourse(appStorage.getAcademicYearId(),examResult.getExamID(), appStorage.getShiftID(), appStorage.getVersionID(),
                             appStorage.getSectionID(),()->{
                                 initCourseSpinner(appStorage.getCourseResults());

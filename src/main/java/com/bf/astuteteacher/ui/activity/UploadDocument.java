@@ -187,11 +187,12 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
             appStorage.setStaffDocument(true);
             appStorage.setDocumentFor("Staff");
         });
-        // Runs on every checked-state change of the staff button, in either direction. INVISIBLE
-        // keeps the section area's space in the layout.
+        // Runs on every checked-state change of the staff button, in either direction: a staff
+        // document hides the section area and a student one shows it again. INVISIBLE keeps the
+        // section area's space in the layout.
         staff.setOnCheckedChangeListener((compoundButton, b) -> {
             try {
-                documentSectionLayout.setVisibility(View.INVISIBLE);
+                documentSectionLayout.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -393,10 +394,10 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                         Log.d("success", result.getIsSuccess().toString());
 
                         // getIsSuccess is unboxed here, so the server must always send the flag.
-                        if (result.getIsSuccess() || result.getMessage().equals("Success.")) {
+                        if (result.getIsSuccess() || "Success.".equals(result.getMessage())) {
                             showDialogFragment();
                         } else {
-                            Toast.makeText(getApplicationContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), result.getMessage() != null ? result.getMessage() : "Please Provide the right information", Toast.LENGTH_SHORT).show();
                             actionSet.onSuccess();
                         }
                     }
@@ -551,6 +552,11 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                         fetchSectionAdapter.clear();
                         fetchSectionAdapter.addAll(sectionResults);
                         fetchSectionAdapter.notifyDataSetChanged();
+                        // The spinner reports no selection when it stays at the same position, so
+                        // the class's first section is shown and stored here.
+                        sectionSpinner.setSelection(0);
+                        appStorage.setSectionID(sectionResults.get(0).getSectionID());
+                        appStorage.setSectionName(sectionResults.get(0).getSectionName());
 
                         fetchCourseAdapter.clear();
                         fetchCourseAdapter.notifyDataSetChanged();
@@ -562,20 +568,27 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                         fetchShiftAdapter.clear();
                         fetchShiftAdapter.addAll(shiftResults);
                         fetchShiftAdapter.notifyDataSetChanged();
+                        // Likewise the class's first shift.
+                        shiftSpinner.setSelection(0);
+                        appStorage.setShiftID(shiftResults.get(0).getShiftID());
+                        appStorage.setShiftName(shiftResults.get(0).getShiftName());
 
                         fetchCourseAdapter.clear();
                         fetchCourseAdapter.notifyDataSetChanged();
                     });
                     getGroup(academicYearId, classId, () -> {
                         groupResults = appStorage.getGroupResults();
-                        // Read before the group spinner fires its own selection, so this may still
-                        // hold the group from the previous class.
-                        Integer groupId = appStorage.getGroupID();
+                        // The class's first group, which is shown and stored below: the stored
+                        // group may still be the previous class's.
+                        Integer groupId = groupResults.isEmpty() ? null : groupResults.get(0).getGroupID();
                         if (groupResults.size() > 0) {
                             groupLinearLayout.setVisibility(View.VISIBLE);
                             fetchGroupAdapter.clear();
                             fetchGroupAdapter.addAll(groupResults);
                             fetchGroupAdapter.notifyDataSetChanged();
+                            groupSpinner.setSelection(0);
+                            appStorage.setGroupID(groupId);
+                            appStorage.setGroupName(groupResults.get(0).getGroupName());
 
                             // Shift, version and section ids are read when the group response
                             // arrives; they may still hold earlier values if those responses have
@@ -782,10 +795,9 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(@NonNull Call<VersionResponse> call, @NotNull Response<VersionResponse> response) {
                 // Unlike the other fetches, this one reads the body without checking isSuccessful
-                // first.
+                // first; an error status has no body and changes nothing.
                 VersionResponse versionResponse = response.body();
-                assert versionResponse != null;
-                if (versionResponse.getIsSuccess() && versionResponse.getResultList().size() >= 1) {
+                if (versionResponse != null && versionResponse.getIsSuccess() && versionResponse.getResultList().size() >= 1) {
                     appStorage.setVersionResults(versionResponse.getResultList());
                     apiCallAction1.onSuccess();
                 }
@@ -908,9 +920,9 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(@NonNull Call<List<TeacherCourseResponse>> call, @NotNull Response<List<TeacherCourseResponse>> response) {
                 if (response.isSuccessful()) {
-                    // The field is replaced before the size check; the callback then reassigns it
-                    // from storage.
-                    courseTeacherResults = response.body();
+                    // The field is left alone here, so an empty answer after a full one keeps it
+                    // matching the course spinner; the callback reassigns it from storage.
+                    List<TeacherCourseResponse> courseTeacherResults = response.body();
                     Log.d("DebugResponse", ":" + response.body());
                     // An empty or missing list skips both the store and the callback, so the
                     // course spinner keeps its old entries.
@@ -967,7 +979,8 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
         // Alpha 0 hides the save button while keeping its place in the layout; it is restored when
         // the delay ends.
         saveDocument.setAlpha(0);
-        // Show the success dialog after a short delay
+        // Show the success dialog after a short delay; if the user has left by then, it still shows
+        // on return
         new Handler().postDelayed(() -> {
             showDialogSuccess();
             progress_bar.setVisibility(View.GONE);
@@ -983,6 +996,6 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Added over the activity's root content view and pushed on the back stack, so Back
         // removes the success fragment.
-        fragmentTransaction.add(android.R.id.content, dialogFrag).addToBackStack(null).commit();
+        fragmentTransaction.add(android.R.id.content, dialogFrag).addToBackStack(null).commitAllowingStateLoss();
     }
 }
