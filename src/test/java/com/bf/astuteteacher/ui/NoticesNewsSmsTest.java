@@ -24,6 +24,7 @@ import com.bf.astuteteacher.data.restApi.UserApiService;
 import com.bf.astuteteacher.ui.activity.LatestNewsActivity;
 import com.bf.astuteteacher.ui.activity.NoticeBoardActivity;
 import com.bf.astuteteacher.ui.activity.SMSHistoryActivity;
+import com.bf.astuteteacher.ui.activity.UpcomingEventsActivity;
 import com.bf.astuteteacher.ui.adapter.LatestNewsListAdapter;
 import com.bf.astuteteacher.ui.adapter.NoticeBoardListAdapter;
 import com.bf.astuteteacher.ui.adapter.SMSHistoryAdapter;
@@ -173,7 +174,7 @@ public class NoticesNewsSmsTest extends StandInTestBase {
     }
 
     @Test
-    public void refreshAnsweredWithNoEntryShowsNoneFound() throws Exception {
+    public void anAnswerWithNoEntryShowsNoneFound() throws Exception {
         logIn();
         for (Class<? extends Activity> type : List.of(LatestNewsActivity.class, NoticeBoardActivity.class)) {
             Activity screen = Robolectric.buildActivity(type).setup().get();
@@ -183,6 +184,12 @@ public class NoticesNewsSmsTest extends StandInTestBase {
             answered();
             assertEquals(type == LatestNewsActivity.class ? "No Latest News Found" : "No Notice Found", text(screen, R.id.noDataFoundTextView));
         }
+        Activity events = Robolectric.buildActivity(UpcomingEventsActivity.class).setup().get();
+        answered();
+        ReflectionHelpers.setField(events, "userApiService", through(answering("{\"IsSuccess\":true,\"ResultList\":[]}")));
+        ReflectionHelpers.callInstanceMethod(events, "getUpcomingEvents");
+        answered();
+        assertEquals("No Upcoming Events Found", text(events, R.id.noDataFoundTextView));
     }
 
     @Test

@@ -60,7 +60,8 @@ public class UpcomingEventsActivity extends BaseActivity {
     }
 
     /**
-     * Uses the first entry of the result list, as the notice and news screens do.
+     * Uses the first entry of the result list, as the notice and news screens do; an empty list
+     * holds no events.
      */
     private void getUpcomingEvents() {
         showProgressDialog();
@@ -71,7 +72,7 @@ public class UpcomingEventsActivity extends BaseActivity {
                 dismissProgressDialog();
                 CommonInfoResponse commonInfoResponse = response.body();
                 if (response.isSuccessful() && commonInfoResponse != null && commonInfoResponse.getIsSuccess()) {
-                    upcomingEvents = commonInfoResponse.getResultList().get(0).getUpcomingEvents();
+                    upcomingEvents = commonInfoResponse.getResultList().isEmpty() ? null : commonInfoResponse.getResultList().get(0).getUpcomingEvents();
                     if (upcomingEvents == null || upcomingEvents.isEmpty()) {
                         noDataFoundTextView.setVisibility(View.VISIBLE);
                         noDataFoundTextView.setText("No Upcoming Events Found");
