@@ -17,9 +17,11 @@ import com.bf.astuteteacher.data.model.StudentInfoResult;
 import com.bf.astuteteacher.ui.activity.MainActivity;
 import com.bf.astuteteacher.ui.activity.StudentList;
 import com.bf.astuteteacher.ui.activity.StudentListSpinner;
+import com.bf.astuteteacher.utilities.UrlLists;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.paperdb.Paper;
 
@@ -86,5 +88,29 @@ public class StudentListTest extends StandInTestBase {
         screen.findViewById(R.id.viewStudentButton).performClick();
         waitFor(() -> "Data is not available".equals(lastToast()));
         assertNull(started(screen, StudentList.class));
+    }
+
+    /** Class Six picked again shows its section and shift prompts, and lists the class's students of every section. */
+    @Test
+    public void anotherClassSendsNoSectionOrShiftOfTheLast() throws Exception {
+        StudentListSpinner screen = openFromDashboard();
+        choose(screen, "Bangla", "Six", "B", "Day");
+        pick(screen, R.id.autoCompleteClass, "Six");
+        answered();
+        assertEquals("Select Section", text(screen, R.id.autoCompleteSection));
+        screen.findViewById(R.id.viewStudentButton).performClick();
+        waitFor(() -> started(screen, StudentList.class) != null);
+        assertEquals(12, screen.appStorage.getStudentInfoResults().size());
+    }
+
+    @Test
+    public void failedVersionAnswerLeavesTheScreenOpen() throws Exception {
+        StudentListSpinner screen = openFromDashboard();
+        answered();
+        serverUrl(server.url() + "gone/");
+        ReflectionHelpers.setField(screen, "userApiService", UrlLists.getTeacherService());
+        pick(screen, R.id.autoCompleteYear, "2022");
+        answered();
+        assertNull(((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteVersion)).getAdapter());
     }
 }

@@ -121,8 +121,7 @@ public class StudentListSpinner extends BaseActivity {
         viewStudentButton.setOnClickListener(v -> {
             showProgressDialog();
             // The ids are read from appStorage, not from the dropdown text. A field reset to its
-            // "Select ..." prompt still sends the id from the last pick, or whatever appStorage
-            // held before this screen opened.
+            // "Select ..." prompt has its id reset too, so it sends no id from an earlier pick.
             getStudentList(appStorage.getClassID(), appStorage.getSectionID(), appStorage.getAcademicYearId(), appStorage.getShiftID(), appStorage.getGroupID(), appStorage.getVersionID());
         });
 
@@ -142,8 +141,7 @@ public class StudentListSpinner extends BaseActivity {
             // and requests below.
             String value = String.valueOf(adapterView.getItemAtPosition(i));
 
-            // Changing the year resets only the visible text of the dependent fields. Their stored
-            // ids stay until a new pick overwrites them.
+            // Changing the year resets the dependent fields to their prompts, and their stored ids.
             versionDropdown.setText("Select Version");
             versionDropdown.setTextColor(getResources().getColor(R.color.black));
             classDropdown.setText("Select Class");
@@ -155,6 +153,11 @@ public class StudentListSpinner extends BaseActivity {
             groupDropdown.setText("Select Group");
             groupDropdown.setTextColor(getResources().getColor(R.color.black));
             yearDropdown.setTextColor(getResources().getColor(R.color.astute));
+            appStorage.setVersionID(null);
+            appStorage.setClassID(null);
+            appStorage.setSectionID(null);
+            appStorage.setShiftID(null);
+            appStorage.setGroupID(null);
             // Group stays hidden until a class is picked and that class turns out to have groups.
             groupLayout.setVisibility(View.GONE);
 
@@ -202,6 +205,9 @@ public class StudentListSpinner extends BaseActivity {
             groupDropdown.setText("Select Group");
             groupDropdown.setTextColor(getResources().getColor(R.color.black));
             classDropdown.setTextColor(getResources().getColor(R.color.astute));
+            appStorage.setSectionID(null);
+            appStorage.setShiftID(null);
+            appStorage.setGroupID(null);
 
 
             classResults.forEach((result) -> {
@@ -318,8 +324,8 @@ public class StudentListSpinner extends BaseActivity {
     }
 
     /**
-     * The callback runs only when the response is flagged as a success and the list is non-empty.
-     * Otherwise the version spinner is not rebuilt.
+     * The callback runs only when a response body came and is flagged as a success and the list is
+     * non-empty. Otherwise (an HTTP error too) the version spinner is not rebuilt.
      */
     private void getVersion(ApiCallAction apiCallAction) {
         String token = sharedpreferences.getString("tokenKey", "");
@@ -327,7 +333,7 @@ public class StudentListSpinner extends BaseActivity {
             @Override
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
                 versionResponse = response.body();
-                if (versionResponse.getIsSuccess() &&
+                if (versionResponse != null && versionResponse.getIsSuccess() &&
                         versionResponse.getResultList().size() >= 1) {
                     versionResults = versionResponse.getResultList();
                     appStorage.setVersionResults(versionResponse.getResultList());
