@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -28,9 +29,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
+import java.util.List;
 
 public class MarkEntryTest extends StandInTestBase {
 
@@ -162,5 +165,33 @@ public class MarkEntryTest extends StandInTestBase {
         MarkEntryDetailsActivity marks = open(MarkEntryDetailsActivity.class, choose(main, "Half Yearly Examination", "Bangla 1st Paper"));
         assertEquals(View.GONE, marks.findViewById(R.id.saveBtnMark).getVisibility());
         assertFalse(row(marks, R.id.recycler_view_exam_mark_entry).findViewById(R.id.mcqMarkEdit).isEnabled());
+    }
+
+    @Test
+    public void saveBeforeTheMarksOrGradesLoadedSaysSo() {
+        serverUrl(NO_NETWORK);
+        for (Class<? extends AppCompatActivity> type : List.of(MarkEntryDetailsActivity.class, GradeEntryActivity.class)) {
+            AppCompatActivity screen = Robolectric.buildActivity(type).setup().get();
+            answered();
+            screen.findViewById(R.id.saveBtnMark).performClick();
+            assertEquals("Data is not available", lastToast());
+        }
+    }
+
+    /** The teacher leaves the screen within the second before the success dialog; back on it, the dialog shows. */
+    @Test
+    public void successDialogShowsAfterTheScreenWasLeft() {
+        Intent next = choose(markEntryTile(), "Annual Examination", "Bangla 1st Paper");
+        ActivityController<MarkEntryDetailsActivity> controller = Robolectric.buildActivity(MarkEntryDetailsActivity.class, next).setup();
+        MarkEntryDetailsActivity marks = controller.get();
+        RecyclerView rows = marks.findViewById(R.id.recycler_view_exam_mark_entry);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        marks.findViewById(R.id.saveBtnMark).performClick();
+        waitFor(() -> marks.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(marks.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogMarkEntrySuccessFragment));
     }
 }

@@ -95,7 +95,11 @@ public class GradeEntryActivity extends BaseActivity {
         saveButton = findViewById(R.id.saveBtnMark);
         saveButton.setOnClickListener(view -> {
             // gradeEntryAdapter is assigned only in buildRecyclerView, which runs after a
-            // non-empty load or a refresh.
+            // non-empty load or a refresh. Before that there is nothing to save.
+            if (gradeEntryAdapter == null) {
+                Toast.makeText(getApplicationContext(), "Data is not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
             examMarkResults= gradeEntryAdapter.submitHandler();
             submitAction(examMarkResults);
         });
@@ -147,8 +151,9 @@ public class GradeEntryActivity extends BaseActivity {
         FragmentTransaction ft=fm.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // The fragment is added over android.R.id.content and put on the back stack, so Back
-        // removes it before leaving the activity.
-        ft.add(android.R.id.content,dialogFragment).addToBackStack(null).commit();
+        // removes it before leaving the activity. It may come after the screen has stopped, so
+        // its state may be lost, and it is dropped once the screen is gone.
+        ft.add(android.R.id.content,dialogFragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
     private void buildRecyclerView() {

@@ -122,8 +122,13 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
             saveButton.setVisibility(View.VISIBLE);
         }
         // Relies on detailsMarksAdapter, which is assigned only in buildRecyclerView after a
-        // successful mark load. submitHandler supplies the rows to send.
+        // successful mark load; before that there is nothing to save. submitHandler supplies the
+        // rows to send.
         saveButton.setOnClickListener(view -> {
+            if (detailsMarksAdapter == null) {
+                Toast.makeText(getApplicationContext(), "Data is not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
             examMarkResults = detailsMarksAdapter.submitHandler();
            submitAction(examMarkResults);
         });
@@ -131,8 +136,8 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
 
     /**
      * Posts the edited marks for the current class. Only a success flag together with the exact
-     * message "Success." opens the confirmation. Any other reply, an HTTP error or a network
-     * failure shows nothing.
+     * message "Success." opens the confirmation. Any other reply or an HTTP error shows nothing; a
+     * network failure says so.
      */
     private void submitAction(List<ExamMarkResult> examMarkResults) {
         String token = sharedpreferences.getString("tokenKey", "");
@@ -151,6 +156,7 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
             }
             @Override
             public void onFailure(Call<SaveExamMarkResponse> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -174,14 +180,15 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
 
     /**
      * Adds the dialog on top of android.R.id.content, the activity's root view. It is put on the
-     * back stack so Back removes it before leaving the screen.
+     * back stack so Back removes it before leaving the screen. It may come after the screen has
+     * stopped, so its state may be lost, and it is dropped once the screen is gone.
      */
     private void showDialogSuccess() {
         FragmentManager fm = getSupportFragmentManager();
         DialogMarkEntrySuccessFragment dlg = new DialogMarkEntrySuccessFragment();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.add(android.R.id.content, dlg).addToBackStack(null).commit();
+        ft.add(android.R.id.content, dlg).addToBackStack(null).commitAllowingStateLoss();
 
     }
 
