@@ -1,6 +1,8 @@
 package com.bf.astuteteacher.ui;
 
+import static com.bf.astuteteacher.ui.ExamCommentsTest.holding;
 import static com.bf.astuteteacher.ui.ExamCommentsTest.pick;
+import static com.bf.astuteteacher.ui.ExamCommentsTest.schoolWhere;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,14 +23,22 @@ import com.bf.astuteteacher.R;
 import com.bf.astuteteacher.StandInTestBase;
 import com.bf.astuteteacher.ui.activity.StudentExamAttendanceSummaryActivity;
 import com.bf.astuteteacher.ui.activity.StudentExamAttendanceSummaryViewActivity;
+import com.bf.astuteteacher.ui.base.AppEngine;
+import com.bf.astuteteacher.ui.base.AppStorage;
 import com.bf.astuteteacher.ui.fragment.DialogExamAttendanceSummarySuccessFragment;
+import com.bf.astuteteacher.utilities.UrlLists;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+
+import stub.SchoolServer;
 
 public class ExamAttendanceSummaryTest extends StandInTestBase {
     private Intent chosen;
@@ -36,7 +47,7 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
     @Before
     public void choose() throws Exception {
         logIn();
-        Activity screen = openWithFirstAnswers(Robolectric.buildActivity(StudentExamAttendanceSummaryActivity.class));
+        Activity screen = Robolectric.buildActivity(StudentExamAttendanceSummaryActivity.class).setup().get();
         pick(screen, R.id.yearNameSpinnerSummary, "2022");
         pick(screen, R.id.versionNameSpinnerSummary, "Bangla");
         pick(screen, R.id.classNameSpinnerSummary, "Six");
@@ -53,6 +64,16 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
         RecyclerView rows = view.findViewById(R.id.recycler_view_exam_attendance_summary);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6 && rows.getChildCount() > 1);
         return view;
+    }
+
+    /** Opens the choice screen as a new app process does, with nothing kept from the choice above. */
+    private static Activity openChoices() {
+        AppEngine.getInstance().appStorage = new AppStorage();
+        return Robolectric.buildActivity(StudentExamAttendanceSummaryActivity.class).setup().get();
+    }
+
+    private static AppStorage storage() {
+        return AppEngine.getInstance().appStorage;
     }
 
     private static View row(Activity view, int position) {
@@ -122,5 +143,126 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(dialogOf(view));
         assertEquals(1f, view.findViewById(R.id.saveExamAttendanceSummary).getAlpha(), 0f);
+    }
+
+    @Test
+    public void clearedWorkingDaysAreRefusedOnLoad() {
+        Activity view = open();
+        EditText days = field(view.getWindow().getDecorView(), R.id.totalWorkingDaysEditText);
+        days.setText("");
+        view.findViewById(R.id.loadBtnSummary).performClick();
+        assertEquals("Please enter the total working days", String.valueOf(days.getError()));
+    }
+
+    @Test
+    public void saveBeforeTheSummaryLoadedSaysSo() {
+        serverUrl(NO_NETWORK);
+        Activity view = Robolectric.buildActivity(StudentExamAttendanceSummaryViewActivity.class, chosen).setup().get();
+        answered();
+        view.findViewById(R.id.saveExamAttendanceSummary).performClick();
+        assertEquals("Data is not available", lastToast());
+    }
+
+    @Test
+    public void saveWithoutNetworkSaysSo() {
+        Activity view = open();
+        serverUrl(NO_NETWORK);
+        ReflectionHelpers.setField(view, "userApiService", UrlLists.getTeacherService());
+        view.findViewById(R.id.saveExamAttendanceSummary).performClick();
+        answered();
+        assertEquals("Please check your internet connection", lastToast());
+    }
+
+    @Test
+    public void lateVersionAnswerLeavesTheClassesLoaded() throws Exception {
+        CountDownLatch versions = new CountDownLatch(1);
+        HttpServer front = holding("GetVersion", versions);
+        try {
+            Activity screen = openChoices();
+            Spinner classes = screen.findViewById(R.id.classNameSpinnerSummary), exams = screen.findViewById(R.id.examNameSpinnerSummary);
+            waitFor(() -> exams.getCount() == 2);
+            versions.countDown();
+            waitFor(() -> ((Spinner) screen.findViewById(R.id.versionNameSpinnerSummary)).getCount() == 2);
+            answered();
+            assertEquals(2, classes.getCount());
+            assertEquals(2, exams.getCount());
+        } finally {
+            front.stop(0);
+        }
+    }
+
+    @Test
+    public void lateShiftAnswerLeavesTheExamsLoaded() throws Exception {
+        CountDownLatch shifts = new CountDownLatch(1);
+        HttpServer front = holding("GetShiftByTeacher", shifts);
+        try {
+            Activity screen = openChoices();
+            Spinner exams = screen.findViewById(R.id.examNameSpinnerSummary);
+            waitFor(() -> exams.getCount() == 2);
+            shifts.countDown();
+            waitFor(() -> ((Spinner) screen.findViewById(R.id.shiftNameSpinnerSummary)).getCount() == 2);
+            answered();
+            assertEquals(2, exams.getCount());
+        } finally {
+            front.stop(0);
+        }
+    }
+
+    /** A row that stands where the one picked before stood is stored too: Nine's section A, Eight of 2021. */
+    @Test
+    public void anotherClassOrYearStoresWhatTheSpinnersShow() {
+        Activity screen = openChoices();
+        pick(screen, R.id.classNameSpinnerSummary, "Nine");
+        assertEquals(4, (int) storage().getSectionID());
+        assertEquals(5, (int) storage().getExamId());
+        pick(screen, R.id.classNameSpinnerSummary, "Six");
+        pick(screen, R.id.yearNameSpinnerSummary, "2021");
+        assertEquals(16, (int) storage().getClassID());
+        assertEquals(3, (int) storage().getSectionID());
+    }
+
+    @Test
+    public void aYearWithoutClassesEmptiesTheClassList() throws Exception {
+        SchoolServer school = schoolWhere(data -> data.getAsJsonArray("assignments").asList()
+                .removeIf(a -> a.getAsJsonObject().get("AcademicYearID").getAsInt() == 1));
+        try {
+            Activity screen = openChoices();
+            pick(screen, R.id.examNameSpinnerSummary, "Half Yearly Examination");
+            pick(screen, R.id.yearNameSpinnerSummary, "2021");
+            assertEquals(0, ((Spinner) screen.findViewById(R.id.classNameSpinnerSummary)).getCount());
+            assertNull(storage().getClassID());
+            assertNull(storage().getExamId());
+        } finally {
+            school.stop();
+        }
+    }
+
+    /** Class Six's group Arts is picked first; class Nine then offers its Science group's exams. */
+    @Test
+    public void aClassWithGroupsOffersItsOwnGroupsExams() throws Exception {
+        SchoolServer school = schoolWhere(ExamCommentsTest::artsForSix);
+        try {
+            Activity screen = openChoices();
+            pick(screen, R.id.groupNameSpinnerSummary, "Arts");
+            pick(screen, R.id.classNameSpinnerSummary, "Nine");
+            pick(screen, R.id.examNameSpinnerSummary, "Annual Examination (Science)");
+        } finally {
+            school.stop();
+        }
+    }
+
+    @Test
+    public void aGroupWithoutExamsEmptiesTheExamList() throws Exception {
+        SchoolServer school = schoolWhere(ExamCommentsTest::businessStudiesWithoutExams);
+        try {
+            Activity screen = openChoices();
+            pick(screen, R.id.classNameSpinnerSummary, "Nine");
+            pick(screen, R.id.examNameSpinnerSummary, "Annual Examination (Science)");
+            pick(screen, R.id.groupNameSpinnerSummary, "Business Studies");
+            assertEquals(0, ((Spinner) screen.findViewById(R.id.examNameSpinnerSummary)).getCount());
+            assertNull(storage().getExamId());
+        } finally {
+            school.stop();
+        }
     }
 }

@@ -24,7 +24,11 @@ import com.bf.astuteteacher.ui.activity.ExamCommentInputActivity;
 import com.bf.astuteteacher.ui.activity.ExamCommentOptionActivity;
 import com.bf.astuteteacher.ui.activity.ExamComments;
 import com.bf.astuteteacher.ui.fragment.DialogSaveExamCommentFragment;
+import com.bf.astuteteacher.ui.base.AppEngine;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +36,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+
+import stub.SchoolServer;
 
 public class ExamCommentsTest extends StandInTestBase {
 
@@ -60,9 +78,66 @@ public class ExamCommentsTest extends StandInTestBase {
         answered();
     }
 
+    /**
+     * Puts a server in front of the stand-in that keeps back its answers to the named call until the
+     * latch is let go; screens made from now on go through it. While it holds one, answered() can't
+     * return: the test waits for what the screen shows instead.
+     */
+    static HttpServer holding(String call, CountDownLatch letGo) throws IOException {
+        HttpServer front = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        front.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "holding-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        front.createContext("/", exchange -> {
+            try {
+                if (exchange.getRequestURI().getPath().endsWith("/" + call)) letGo.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] answer;
+            try (InputStream in = new URL(server.url() + exchange.getRequestURI().toString().substring(1)).openStream()) {
+                answer = in.readAllBytes();
+            }
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        front.start();
+        serverUrl("http://127.0.0.1:" + front.getAddress().getPort() + "/");
+        return front;
+    }
+
+    /** Starts a stand-in of its own on the school's data as the edit leaves it and logs in there; screens made from now on use it. */
+    static SchoolServer schoolWhere(Consumer<JsonObject> edit) throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs", "school-data.json"))).getAsJsonObject();
+        edit.accept(data);
+        Path file = Files.createTempFile("school-data", ".json");
+        Files.writeString(file, data.toString());
+        SchoolServer school = SchoolServer.start(0, file);
+        serverUrl(school.url());
+        logIn();
+        return school;
+    }
+
+    /** Class Six has a group, Arts, that the teacher teaches. */
+    static void artsForSix(JsonObject data) {
+        data.getAsJsonArray("groups").add(JsonParser.parseString("{\"GroupID\": 3, \"GroupName\": \"Arts\", \"ClassID\": 15}"));
+        data.getAsJsonArray("assignments").get(0).getAsJsonObject().addProperty("GroupID", 3);
+    }
+
+    /** The teacher teaches class Nine's Business Studies group too, which has no exams yet, nor has Nine as a whole. */
+    static void businessStudiesWithoutExams(JsonObject data) {
+        JsonObject business = data.getAsJsonArray("assignments").get(2).getAsJsonObject().deepCopy();
+        business.addProperty("GroupID", 2);
+        data.getAsJsonArray("assignments").add(business);
+        data.getAsJsonArray("exams").asList().removeIf(e -> List.of(5, 7).contains(e.getAsJsonObject().get("ExamID").getAsInt()));
+    }
+
     /** Chooses 2022, Bangla, Six, A, Morning, the exam and the comment type; returns what Load starts. */
     private static Intent choose(String exam, String type) {
-        ExamComments screen = openWithFirstAnswers(Robolectric.buildActivity(ExamComments.class));
+        ExamComments screen = Robolectric.buildActivity(ExamComments.class).setup().get();
         pick(screen, R.id.academicYearSpinnerComment, "2022");
         pick(screen, R.id.versionNameSpinnerComment, "Bangla");
         pick(screen, R.id.classNameSpinnerComment, "Six");
@@ -151,5 +226,70 @@ public class ExamCommentsTest extends StandInTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(dialogOf(screen));
         assertEquals(1f, screen.findViewById(R.id.saveBtnExamComment).getAlpha(), 0f);
+    }
+
+    @Test
+    public void lateVersionAnswerLeavesTheClassesLoaded() throws Exception {
+        CountDownLatch versions = new CountDownLatch(1);
+        HttpServer front = holding("GetVersion", versions);
+        try {
+            ExamComments screen = Robolectric.buildActivity(ExamComments.class).setup().get();
+            Spinner classes = screen.findViewById(R.id.classNameSpinnerComment), exams = screen.findViewById(R.id.examNameSpinnerComment);
+            waitFor(() -> exams.getCount() == 2);
+            versions.countDown();
+            waitFor(() -> ((Spinner) screen.findViewById(R.id.versionNameSpinnerComment)).getCount() == 2);
+            answered();
+            assertEquals(2, classes.getCount());
+            assertEquals(2, exams.getCount());
+        } finally {
+            front.stop(0);
+        }
+    }
+
+    @Test
+    public void lateSectionAnswerLeavesTheExamsLoaded() throws Exception {
+        CountDownLatch sections = new CountDownLatch(1);
+        HttpServer front = holding("GetSectionByTeacher", sections);
+        try {
+            ExamComments screen = Robolectric.buildActivity(ExamComments.class).setup().get();
+            Spinner exams = screen.findViewById(R.id.examNameSpinnerComment), types = screen.findViewById(R.id.commentNameSpinnerComment);
+            waitFor(() -> exams.getCount() == 2 && types.getCount() == 2);
+            sections.countDown();
+            waitFor(() -> ((Spinner) screen.findViewById(R.id.sectionNameSpinnerComment)).getCount() == 2);
+            answered();
+            assertEquals(2, exams.getCount());
+            assertEquals(2, types.getCount());
+        } finally {
+            front.stop(0);
+        }
+    }
+
+    /** Class Six's group Arts is picked first; class Nine then offers its Science group's exams. */
+    @Test
+    public void aClassWithGroupsOffersItsOwnGroupsExams() throws Exception {
+        SchoolServer school = schoolWhere(ExamCommentsTest::artsForSix);
+        try {
+            ExamComments screen = Robolectric.buildActivity(ExamComments.class).setup().get();
+            pick(screen, R.id.groupNameSpinnerComment, "Arts");
+            pick(screen, R.id.classNameSpinnerComment, "Nine");
+            pick(screen, R.id.examNameSpinnerComment, "Annual Examination (Science)");
+        } finally {
+            school.stop();
+        }
+    }
+
+    @Test
+    public void aGroupWithoutExamsEmptiesTheExamList() throws Exception {
+        SchoolServer school = schoolWhere(ExamCommentsTest::businessStudiesWithoutExams);
+        try {
+            ExamComments screen = Robolectric.buildActivity(ExamComments.class).setup().get();
+            pick(screen, R.id.classNameSpinnerComment, "Nine");
+            pick(screen, R.id.examNameSpinnerComment, "Annual Examination (Science)");
+            pick(screen, R.id.groupNameSpinnerComment, "Business Studies");
+            assertEquals(0, ((Spinner) screen.findViewById(R.id.examNameSpinnerComment)).getCount());
+            assertNull(AppEngine.getInstance().appStorage.getExamId());
+        } finally {
+            school.stop();
+        }
     }
 }

@@ -145,6 +145,9 @@ public class ExamComments extends BaseActivity {
             YearSpinnerAdapter.clear();
             YearSpinnerAdapter.addAll(academicYearResults);
             YearSpinnerAdapter.notifyDataSetChanged();
+            // Set again, so that the first year counts as picked and loads its classes anew,
+            // even where the classes of a year shown before have come in already.
+            academicYearSpinner.setAdapter(YearSpinnerAdapter);
 
             fetchClassAdapter.clear();
             fetchClassAdapter.notifyDataSetChanged();
@@ -168,13 +171,15 @@ public class ExamComments extends BaseActivity {
             fetchExamCommentTypeAdapter.notifyDataSetChanged();
         });
 
-        // Reloading versions also empties the class, shift, section, group, exam and comment-type
-        // lists, although none of those requests takes a version id.
+        // Until the year answer has filled the class list, the version answer also empties the
+        // class, shift, section, group, exam and comment-type lists. None of those requests takes
+        // a version id, so a version answer that lands later leaves them as they are.
         getVersion(() -> {
             versionResults = appStorage.getVersionResults();
             fetchVersionAdapter.clear();
             fetchVersionAdapter.addAll(versionResults);
             fetchVersionAdapter.notifyDataSetChanged();
+            if (!fetchClassAdapter.isEmpty()) return;
 
             fetchClassAdapter.clear();
             fetchClassAdapter.notifyDataSetChanged();
@@ -223,6 +228,9 @@ public class ExamComments extends BaseActivity {
                         fetchClassAdapter.clear();
                         fetchClassAdapter.addAll(classResults);
                         fetchClassAdapter.notifyDataSetChanged();
+                        // Set again, so that the spinner picks its first row anew and its listener
+                        // stores it, even where it stands in the place of a row picked before.
+                        classSpinner.setAdapter(fetchClassAdapter);
 
                         fetchSectionAdapter.clear();
                         fetchSectionAdapter.notifyDataSetChanged();
@@ -268,13 +276,15 @@ public class ExamComments extends BaseActivity {
                 Integer academicYearId = appStorage.getAcademicYearId();
                 if (classId > 0) {
                     // The section, shift and group requests run concurrently, and their callbacks
-                    // can arrive in any order. Each of them empties the exam and comment-type
-                    // spinners.
+                    // can arrive in any order. The section and shift answers empty the exam and
+                    // comment-type spinners, unless the exams shown are already this class's.
                     getSection(academicYearId, classId, () -> {
                         sectionResults = appStorage.getSectionResults();
                         fetchSectionAdapter.clear();
                         fetchSectionAdapter.addAll(sectionResults);
                         fetchSectionAdapter.notifyDataSetChanged();
+                        sectionSpinner.setAdapter(fetchSectionAdapter);
+                        if (!fetchExamAdapter.isEmpty() && classId.equals(fetchExamAdapter.getItem(0).getClassID())) return;
 
                         fetchExamAdapter.clear();
                         fetchExamAdapter.notifyDataSetChanged();
@@ -288,6 +298,8 @@ public class ExamComments extends BaseActivity {
                         fetchShiftAdapter.clear();
                         fetchShiftAdapter.addAll(shiftResults);
                         fetchShiftAdapter.notifyDataSetChanged();
+                        shiftSpinner.setAdapter(fetchShiftAdapter);
+                        if (!fetchExamAdapter.isEmpty() && classId.equals(fetchExamAdapter.getItem(0).getClassID())) return;
 
                         fetchExamAdapter.clear();
                         fetchExamAdapter.notifyDataSetChanged();
@@ -301,21 +313,23 @@ public class ExamComments extends BaseActivity {
                     // whether or not the class has groups.
                     getGroup(academicYearId, classId, () -> {
                         groupResults = appStorage.getGroupResults();
-                        // This is the group id stored from the last group selection, read before
-                        // the new group list has been shown or selected.
-                        Integer groupId = appStorage.getGroupID();
+                        // The group spinner starts again from the new list's first group, so that
+                        // group's exams are asked for, not those of a group of an earlier class.
+                        Integer groupId = groupResults.size() > 0 ? groupResults.get(0).getGroupID() : 0;
 
                         if (groupResults.size() > 0) {
                             groupLayout.setVisibility(View.VISIBLE);
                             fetchGroupAdapter.clear();
                             fetchGroupAdapter.addAll(groupResults);
                             fetchGroupAdapter.notifyDataSetChanged();
+                            groupSpinner.setAdapter(fetchGroupAdapter);
 
                             getExam(academicYearId, classId, groupId, () -> {
                                 examResults = appStorage.getExamResults();
                                 fetchExamAdapter.clear();
                                 fetchExamAdapter.addAll(examResults);
                                 fetchExamAdapter.notifyDataSetChanged();
+                                examSpinner.setAdapter(fetchExamAdapter);
                             });
                         } else {
                             // INVISIBLE keeps the row's space in the layout; GONE would collapse
@@ -330,6 +344,7 @@ public class ExamComments extends BaseActivity {
                                 fetchExamAdapter.clear();
                                 fetchExamAdapter.addAll(examResults);
                                 fetchExamAdapter.notifyDataSetChanged();
+                                examSpinner.setAdapter(fetchExamAdapter);
                             });
                         }
                     });
@@ -412,6 +427,7 @@ public class ExamComments extends BaseActivity {
                     fetchExamAdapter.clear();
                     fetchExamAdapter.addAll(examResults);
                     fetchExamAdapter.notifyDataSetChanged();
+                    examSpinner.setAdapter(fetchExamAdapter);
                 });
             }
 
@@ -561,8 +577,8 @@ public class ExamComments extends BaseActivity {
     }
 
     /**
-     * Classes for the given year. An empty or unsuccessful result leaves the stored class list and
-     * the class spinner unchanged.
+     * Classes for the given year. An unsuccessful result leaves the stored class list and the class
+     * spinner unchanged; an empty one empties them, and no class or exam stays stored.
      */
     private void getClasses(Integer academicYearId, ApiCallAction apiCallAction) {
         String tokenKey = sharedpreferences.getString("tokenKey", "");
@@ -577,6 +593,11 @@ public class ExamComments extends BaseActivity {
                     if (isSuccess) {
                         List<ClassResult> result = jsonObject.getResultList();
                         if (result.size() >= 1) {
+                            appStorage.setClassResults(result);
+                            apiCallAction.onSuccess();
+                        } else {
+                            appStorage.setClassID(null);
+                            appStorage.setExamId(null);
                             appStorage.setClassResults(result);
                             apiCallAction.onSuccess();
                         }
@@ -688,8 +709,8 @@ public class ExamComments extends BaseActivity {
 
     /**
      * Exams for year, class and group, where group 0 is used when the class has no groups. An
-     * empty or unsuccessful result keeps the previous exam list in appStorage and does not call
-     * back.
+     * unsuccessful result keeps the previous exam list in appStorage and does not call back; an
+     * empty one empties the list, and no exam stays stored.
      */
     private void getExam(Integer academicYearId, Integer classId, Integer groupId, ApiCallAction apiCallAction) {
         String tokenKey = sharedpreferences.getString("tokenKey", "");
@@ -704,6 +725,10 @@ public class ExamComments extends BaseActivity {
                     if (isSuccess) {
                         List<ExamResult> result = jsonObject.getResultList();
                         if (result.size() > 0) {
+                            appStorage.setExamResults(result);
+                            apiCallAction.onSuccess();
+                        } else {
+                            appStorage.setExamId(null);
                             appStorage.setExamResults(result);
                             apiCallAction.onSuccess();
                         }

@@ -158,6 +158,9 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
             fetchYearAdapter.clear();
             fetchYearAdapter.addAll(academicYearResults);
             fetchYearAdapter.notifyDataSetChanged();
+            // Set again, so that the first year counts as picked and loads its classes anew,
+            // even where the classes of a year shown before have come in already.
+            yearSpinner.setAdapter(fetchYearAdapter);
 
             // These lists depend on the year, so they stay empty until a class is loaded for the
             // new year.
@@ -180,13 +183,14 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
 
         });
         // The year and version responses arrive in no fixed order. This callback empties the
-        // class-and-below lists whenever it lands, including after the year cascade has started
-        // filling them.
+        // class-and-below lists only while the year cascade has not yet filled the class list;
+        // none of those requests takes a version id.
         getVersion(() -> {
             versionResults = appStorage.getVersionResults();
             fetchVersionAdapter.clear();
             fetchVersionAdapter.addAll(versionResults);
             fetchVersionAdapter.notifyDataSetChanged();
+            if (!fetchClassAdapter.isEmpty()) return;
 
             fetchClassAdapter.clear();
             fetchClassAdapter.notifyDataSetChanged();
@@ -235,6 +239,9 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
                         fetchClassAdapter.clear();
                         fetchClassAdapter.addAll(classResults);
                         fetchClassAdapter.notifyDataSetChanged();
+                        // Set again, so that the spinner picks its first row anew and its listener
+                        // stores it, even where it stands in the place of a row picked before.
+                        classSpinner.setAdapter(fetchClassAdapter);
 
                         fetchSectionAdapter.clear();
                         fetchSectionAdapter.notifyDataSetChanged();
@@ -304,7 +311,8 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
 
                 // Section, shift and group are requested in parallel for the same year and class.
                 // Exam loading waits for the group answer, because the exam request needs a group
-                // id.
+                // id. The section and shift answers empty the exam list, unless the exams shown
+                // are already this class's.
                 if (classId > 0) {
                     getSection(yearId, classId, () -> {
 
@@ -312,6 +320,8 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
                         fetchSectionAdapter.clear();
                         fetchSectionAdapter.addAll(sectionResults);
                         fetchSectionAdapter.notifyDataSetChanged();
+                        sectionSpinner.setAdapter(fetchSectionAdapter);
+                        if (!fetchExamAdapter.isEmpty() && classId.equals(fetchExamAdapter.getItem(0).getClassID())) return;
 
                         fetchExamAdapter.clear();
                         fetchExamAdapter.notifyDataSetChanged();
@@ -324,6 +334,8 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
                         fetchShiftAdapter.clear();
                         fetchShiftAdapter.addAll(shiftResults);
                         fetchShiftAdapter.notifyDataSetChanged();
+                        shiftSpinner.setAdapter(fetchShiftAdapter);
+                        if (!fetchExamAdapter.isEmpty() && classId.equals(fetchExamAdapter.getItem(0).getClassID())) return;
 
                         fetchExamAdapter.clear();
                         fetchExamAdapter.notifyDataSetChanged();
@@ -332,11 +344,11 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
                     getGroup(yearId, classId, () -> {
 
                         groupResults = appStorage.getGroupResults();
-                        Integer groupId = appStorage.getGroupID();
+                        Integer groupId = groupResults.size() > 0 ? groupResults.get(0).getGroupID() : 0;
 
-                        // With groups, exams are first requested with the group id already in
-                        // appStorage, which is the one picked before this load. The group listener
-                        // requests them again once a row of the new list is selected.
+                        // With groups, exams are first requested for the new list's first group,
+                        // where the group spinner starts again, not for a group of an earlier
+                        // class. The group listener requests them again once that row is selected.
                         if (groupResults.size() > 0) {
                             // showing group to pick
                             groupLayout.setVisibility(View.VISIBLE);
@@ -344,12 +356,14 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
                             fetchGroupAdapter.clear();
                             fetchGroupAdapter.addAll(groupResults);
                             fetchGroupAdapter.notifyDataSetChanged();
+                            groupSpinner.setAdapter(fetchGroupAdapter);
 
                             getExam(yearId, classId, groupId, () -> {
                                 examResults = appStorage.getExamResults();
                                 fetchExamAdapter.clear();
                                 fetchExamAdapter.addAll(examResults);
                                 fetchExamAdapter.notifyDataSetChanged();
+                                examSpinner.setAdapter(fetchExamAdapter);
 
                             });
                         } else {
@@ -367,6 +381,7 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
                                 fetchExamAdapter.clear();
                                 fetchExamAdapter.addAll(examResults);
                                 fetchExamAdapter.notifyDataSetChanged();
+                                examSpinner.setAdapter(fetchExamAdapter);
                             });
                         }
                     });
@@ -457,6 +472,7 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
                     fetchExamAdapter.clear();
                     fetchExamAdapter.addAll(examResults);
                     fetchExamAdapter.notifyDataSetChanged();
+                    examSpinner.setAdapter(fetchExamAdapter);
 
                 });
             }
@@ -580,6 +596,13 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
 
                             apiCallAction.onSuccess();
 
+                        } else {
+                            // A year without classes empties the class list, and no class or exam
+                            // of another year stays stored.
+                            appStorage.setClassID(null);
+                            appStorage.setExamId(null);
+                            appStorage.setClassResults(responseObject.getResultList());
+                            apiCallAction.onSuccess();
                         }
                     }
                 }
@@ -697,14 +720,18 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
                     ExamResponse responseObject = response.body();
 
                     if (responseObject.getIsSuccess()) {
-                        // A result with zero exams keeps the previous exams on screen, because the
-                        // callback only runs for a non-empty list.
+                        // A result with zero exams empties the exam list too, and no exam of an
+                        // earlier class or group stays stored.
                         if (responseObject.getResultList().size() > 0) {
 
                             appStorage.setExamResults(responseObject.getResultList());
 
                             apiCallAction.onSuccess();
 
+                        } else {
+                            appStorage.setExamId(null);
+                            appStorage.setExamResults(responseObject.getResultList());
+                            apiCallAction.onSuccess();
                         }
                     }
                 }

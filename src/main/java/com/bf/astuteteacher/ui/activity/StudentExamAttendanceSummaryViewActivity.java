@@ -98,7 +98,11 @@ public class StudentExamAttendanceSummaryViewActivity extends BaseActivity {
         saveButton = findViewById(R.id.saveExamAttendanceSummary);
         saveButton.setOnClickListener(view -> {
             // studentExamAttendanceSummaryAdapter is assigned only in buildRecyclerView, which
-            // runs after a successful fetch.
+            // runs after a successful fetch. Before that there is nothing to save.
+            if (studentExamAttendanceSummaryAdapter == null) {
+                Toast.makeText(getApplicationContext(), "Data is not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
             studentExamAttendanceSummaryResults = studentExamAttendanceSummaryAdapter.submitHandler();
             saveStudentExamAttendanceSummary(studentExamAttendanceSummaryResults);
         });
@@ -123,9 +127,14 @@ public class StudentExamAttendanceSummaryViewActivity extends BaseActivity {
         buildRecyclerView(totalWorkingDaysAfter);
 
         loadBtn.setOnClickListener(view -> {
-            // Integer.parseInt throws NumberFormatException for empty or non-numeric text, such as
-            // a cleared field.
-            totalWorkingDaysAfter = Integer.parseInt(String.valueOf(totalWorkingDaysEditText.getText()));
+            // Empty or non-numeric text, such as a cleared field, is refused on the field, and the
+            // list stays as it was.
+            try {
+                totalWorkingDaysAfter = Integer.parseInt(String.valueOf(totalWorkingDaysEditText.getText()));
+            } catch (NumberFormatException e) {
+                totalWorkingDaysEditText.setError("Please enter the total working days");
+                return;
+            }
             appStorage.setTotalWorkingDays(totalWorkingDaysAfter);
             buildRecyclerView(totalWorkingDaysAfter);
         });
@@ -213,7 +222,7 @@ public class StudentExamAttendanceSummaryViewActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SaveStudentAttendanceSummaryResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -237,10 +246,11 @@ public class StudentExamAttendanceSummaryViewActivity extends BaseActivity {
         FragmentManager ft = getSupportFragmentManager();
         DialogExamAttendanceSummarySuccessFragment dialogResultFragment = new DialogExamAttendanceSummarySuccessFragment();
         // Added over android.R.id.content and put on the back stack, so back removes the dialog
-        // before leaving the activity.
+        // before leaving the activity. It may come after the screen has stopped, so its state may
+        // be lost, and it is dropped once the screen is gone.
         ft.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(android.R.id.content, dialogResultFragment)
-                .addToBackStack(null).commit();
+                .addToBackStack(null).commitAllowingStateLoss();
     }
 }
