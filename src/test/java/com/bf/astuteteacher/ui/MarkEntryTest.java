@@ -26,6 +26,7 @@ import com.bf.astuteteacher.ui.activity.MainActivity;
 import com.bf.astuteteacher.ui.activity.MarkEntryDetailsActivity;
 import com.bf.astuteteacher.ui.activity.TestSpinner;
 import com.bf.astuteteacher.ui.adapter.MarkEntryAdapter;
+import com.bf.astuteteacher.ui.base.AppEngine;
 import com.bf.astuteteacher.ui.fragment.DialogMarkEntrySuccessFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+
+import stub.SchoolServer;
 
 public class MarkEntryTest extends StandInTestBase {
 
@@ -223,6 +226,26 @@ public class MarkEntryTest extends StandInTestBase {
         pick(root, R.id.autoCompleteExam, "Half Yearly Examination");
         root.findViewById(R.id.loadBtnMark).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGroupWithoutExamsOffersNoExam() throws Exception {
+        SchoolServer school = ExamCommentsTest.schoolWhere(ExamCommentsTest::businessStudiesWithoutExams);
+        try {
+            for (Activity screen : List.of(markEntryTile(), Robolectric.buildActivity(TestSpinner.class).setup().get())) {
+                View root = screen.findViewById(android.R.id.content);
+                pick(root, R.id.autoCompleteYear, "2022");
+                pick(root, R.id.autoCompleteClass, "Nine");
+                pick(root, R.id.autoCompleteGroup, "Science");
+                pick(root, R.id.autoCompleteExam, "Annual Examination (Science)");
+                pick(root, R.id.autoCompleteGroup, "Business Studies");
+                answered();
+                assertEquals(0, ((AutoCompleteTextView) root.findViewById(R.id.autoCompleteExam)).getAdapter().getCount());
+                assertNull(AppEngine.getInstance().appStorage.getExamId());
+            }
+        } finally {
+            school.stop();
+        }
     }
 
     @Test

@@ -125,8 +125,9 @@ public class TestSpinner extends BaseActivity {
         loadBtn = findViewById(R.id.loadBtnMark);
 
         loadBtn.setOnClickListener(view ->{
-            // The class and exam fields are replaced only by non-empty responses, so after one
-            // successful load they stay non-empty. The course check reads appStorage instead,
+            // The class field is replaced only by non-empty responses, so after one successful
+            // load it stays non-empty; an exam answer with no exams empties the exam field. The
+            // course check reads appStorage instead,
             // which getCourse resets to an empty list when the result is unsuccessful or empty, and
             // which a new year, class or group empties until an exam brings its courses. In
             // practice this check is what blocks the button.
@@ -621,6 +622,13 @@ public class TestSpinner extends BaseActivity {
                                 // The full exam list is logged as JSON at debug level.
                                 Log.d("response",""+gson.toJson(examResults));
 
+                                onApiCallAction.onSuccess();
+                            } else {
+                                // No exams empties the exam list, and no exam of an earlier class
+                                // or group stays stored.
+                                examResults = examResponse.getResultList();
+                                appStorage.setExamId(null);
+                                appStorage.setExamResults(examResults);
                                 onApiCallAction.onSuccess();
                             }
                         }

@@ -617,12 +617,17 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
                 if (response.isSuccessful()) {
                     examResponse = response.body();
                     if (examResponse != null && examResponse.getIsSuccess()) {
-                        // An empty exam list leaves storage and the exam dropdown as they were,
-                        // and no callback runs.
+                        // An empty exam list empties the exam dropdown too, and no exam of an
+                        // earlier class or group stays stored.
                         if (examResponse.getResultList().size() > 0) {
                             examResults = examResponse.getResultList();
                             appStorage.setExamResults(examResponse.getResultList());
                             Log.d("response", gson.toJson(examResults));
+                            apiCallAction.onSuccess();
+                        } else {
+                            examResults = examResponse.getResultList();
+                            appStorage.setExamId(null);
+                            appStorage.setExamResults(examResults);
                             apiCallAction.onSuccess();
                         }
                     }
