@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -180,19 +179,6 @@ public abstract class StandInTestBase {
                 ? ((Fragment) holder).getChildFragmentManager().getFragments() : List.of();
         for (Fragment fragment : fragments) calls += unanswered(fragment);
         return calls;
-    }
-
-    /**
-     * Opens the screen once the answers to the requests that it sends on creation have been handled,
-     * before its first frame, as on a phone that isn't busy: these screens note that a version answer
-     * landing after the classes empties them.
-     */
-    protected static <T extends Activity> T openWithFirstAnswers(ActivityController<T> screen) {
-        screen.create();
-        answered();
-        T shown = screen.start().postCreate(null).resume().visible().get();
-        answered();
-        return shown;
     }
 
     protected static String text(View view, int id) {

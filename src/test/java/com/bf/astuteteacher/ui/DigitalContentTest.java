@@ -30,6 +30,7 @@ import com.bf.astuteteacher.ui.activity.DigitalContentActivity;
 import com.bf.astuteteacher.ui.activity.UploadDocument;
 import com.bf.astuteteacher.ui.fragment.DialogSaveDocumentSuccessFragment;
 import com.bf.astuteteacher.utilities.UrlLists;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import io.paperdb.Paper;
 
@@ -69,7 +71,8 @@ public class DigitalContentTest extends StandInTestBase {
         Intent add = shadowOf(content).getNextStartedActivity();
         assertEquals(UploadDocument.class.getName(), add.getComponent().getClassName());
         ActivityController<UploadDocument> upload = Robolectric.buildActivity(UploadDocument.class, add);
-        openWithFirstAnswers(upload);
+        upload.setup();
+        answered();
         return upload;
     }
 
@@ -186,7 +189,8 @@ public class DigitalContentTest extends StandInTestBase {
     public void uploadScreenOpensEmptyWhenTheServerRefusesItsLists() throws Exception {
         logIn();
         serverUrl(server.url() + "gone/");
-        UploadDocument screen = openWithFirstAnswers(Robolectric.buildActivity(UploadDocument.class));
+        UploadDocument screen = Robolectric.buildActivity(UploadDocument.class).setup().get();
+        answered();
         assertEquals(0, ((Spinner) screen.findViewById(R.id.versionNameSpinnerContent)).getCount());
     }
 
@@ -204,4 +208,23 @@ public class DigitalContentTest extends StandInTestBase {
         assertEquals("Science", String.valueOf(((Spinner) screen.findViewById(R.id.groupNameSpinnerContent)).getSelectedItem()));
         pick(screen, R.id.courseNameSpinnerContent, "Physics");
     }
+
+    @Test
+    public void lateVersionAnswerLeavesTheClassesLoaded() throws Exception {
+        logIn();
+        CountDownLatch versions = new CountDownLatch(1);
+        HttpServer front = ExamCommentsTest.holding("GetVersion", versions);
+        try {
+            UploadDocument screen = Robolectric.buildActivity(UploadDocument.class).setup().get();
+            Spinner classes = screen.findViewById(R.id.classNameSpinnerContent);
+            waitFor(() -> classes.getCount() == 2);
+            versions.countDown();
+            waitFor(() -> ((Spinner) screen.findViewById(R.id.versionNameSpinnerContent)).getCount() == 2);
+            answered();
+            assertEquals(2, classes.getCount());
+        } finally {
+            front.stop(0);
+        }
+    }
+
 }

@@ -235,13 +235,14 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
         });
 
         // The year and version requests run concurrently, and either callback may run first. This
-        // one also empties the dependent lists.
+        // one also empties the dependent lists, unless the year's classes have come in already.
         getVersion(() -> {
             versionResults = appStorage.getVersionResults();
 
             fetchVersionAdapter.clear();
             fetchVersionAdapter.addAll(versionResults);
             fetchVersionAdapter.notifyDataSetChanged();
+            if (!fetchClassAdapter.isEmpty()) return;
 
             fetchClassAdapter.clear();
             fetchClassAdapter.notifyDataSetChanged();
