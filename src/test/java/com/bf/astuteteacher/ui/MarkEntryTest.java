@@ -28,13 +28,16 @@ import com.bf.astuteteacher.ui.activity.TestSpinner;
 import com.bf.astuteteacher.ui.adapter.MarkEntryAdapter;
 import com.bf.astuteteacher.ui.base.AppEngine;
 import com.bf.astuteteacher.ui.fragment.DialogMarkEntrySuccessFragment;
+import com.bf.astuteteacher.utilities.UrlLists;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -182,6 +185,12 @@ public class MarkEntryTest extends StandInTestBase {
         assertEquals("Grade A+", String.valueOf(grade.getHint()));
         // A graded course's mark is the top of the class's grade scale.
         assertEquals(100.0, again.appStorage.getExamMarkResults().get(0).getSubjectiveMark(), 0);
+
+        serverUrl(NO_NETWORK);
+        ReflectionHelpers.setField(again, "userApiService", UrlLists.getTeacherService());
+        again.findViewById(R.id.saveBtnMark).performClick();
+        answered();
+        assertEquals("Please check your internet connection", lastToast());
     }
 
     @Test
@@ -273,11 +282,14 @@ public class MarkEntryTest extends StandInTestBase {
     }
 
     @Test
-    public void saveBeforeTheMarksOrGradesLoadedSaysSo() {
+    public void marksOrGradesWithNoNetworkSaySoAndLeaveNothingToSave() {
         serverUrl(NO_NETWORK);
         for (Class<? extends AppCompatActivity> type : List.of(MarkEntryDetailsActivity.class, GradeEntryActivity.class)) {
             AppCompatActivity screen = Robolectric.buildActivity(type).setup().get();
             answered();
+            assertEquals(type == MarkEntryDetailsActivity.class ? "Network Error .... Data not found"
+                    : "Please check your internet connection", lastToast());
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             screen.findViewById(R.id.saveBtnMark).performClick();
             assertEquals("Data is not available", lastToast());
         }

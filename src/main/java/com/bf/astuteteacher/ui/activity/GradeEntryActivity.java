@@ -125,7 +125,7 @@ public class GradeEntryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SaveExamMarkResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -211,7 +211,7 @@ public class GradeEntryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ExamMarkResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
 

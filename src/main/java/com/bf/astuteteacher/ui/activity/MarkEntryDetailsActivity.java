@@ -337,12 +337,13 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
                     }
                     mDialog.dismiss();
                 }
-                // Reached for every HTTP reply, so the spinner also closes on error codes. On
-                // onFailure it stays until the user cancels it.
+                // Reached for every HTTP reply, so the spinner also closes on error codes, as it
+                // does in onFailure.
                 mDialog.dismiss();
             }
             @Override
             public void onFailure(Call<ExamMarkResponse> call, Throwable t) {
+                mDialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Network Error .... Data not found", Toast.LENGTH_SHORT).show();
             }
         });

@@ -191,7 +191,7 @@ public class StudentExamAttendanceSummaryViewActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<StudentExamAttendanceSummaryResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
