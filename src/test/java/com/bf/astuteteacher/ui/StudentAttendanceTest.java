@@ -38,14 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.net.URLConnection;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 
 import okhttp3.Dispatcher;
 
@@ -204,23 +198,7 @@ public class StudentAttendanceTest extends StandInTestBase {
         // Opened again, the screen shows the years kept from the first time; the relay passes their
         // fresh copy on only once everything else the screen asked for is answered and handled.
         CountDownLatch years = new CountDownLatch(1);
-        HttpServer relay = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        relay.setExecutor(Executors.newCachedThreadPool());
-        relay.createContext("/", exchange -> {
-            try {
-                if (exchange.getRequestURI().getPath().endsWith("/GetAcademicYear")) years.await();
-                URLConnection call = new URL(server.url() + exchange.getRequestURI().toString().substring(1)).openConnection();
-                byte[] answer = call.getInputStream().readAllBytes();
-                exchange.sendResponseHeaders(200, answer.length);
-                exchange.getResponseBody().write(answer);
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            } finally {
-                exchange.close();
-            }
-        });
-        relay.start();
-        serverUrl("http://127.0.0.1:" + relay.getAddress().getPort() + "/");
+        HttpServer relay = ExamCommentsTest.holding("GetAcademicYear", years);
         try {
             main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", 1)).setup().get();
             Dispatcher calls = DashboardTest.calls(main.getSupportFragmentManager().findFragmentById(R.id.content_frame));
