@@ -30,7 +30,6 @@ import com.bf.astuteteacher.ui.activity.DigitalContentActivity;
 import com.bf.astuteteacher.ui.activity.UploadDocument;
 import com.bf.astuteteacher.ui.fragment.DialogSaveDocumentSuccessFragment;
 import com.bf.astuteteacher.utilities.UrlLists;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +47,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import io.paperdb.Paper;
 
@@ -212,19 +210,8 @@ public class DigitalContentTest extends StandInTestBase {
     @Test
     public void lateVersionAnswerLeavesTheClassesLoaded() throws Exception {
         logIn();
-        CountDownLatch versions = new CountDownLatch(1);
-        HttpServer front = ExamCommentsTest.holding("GetVersion", versions);
-        try {
-            UploadDocument screen = Robolectric.buildActivity(UploadDocument.class).setup().get();
-            Spinner classes = screen.findViewById(R.id.classNameSpinnerContent);
-            waitFor(() -> classes.getCount() == 2);
-            versions.countDown();
-            waitFor(() -> ((Spinner) screen.findViewById(R.id.versionNameSpinnerContent)).getCount() == 2);
-            answered();
-            assertEquals(2, classes.getCount());
-        } finally {
-            front.stop(0);
-        }
+        ExamCommentsTest.lateAnswerLeaves("GetVersion", () -> Robolectric.buildActivity(UploadDocument.class).setup().get(),
+                R.id.versionNameSpinnerContent, R.id.classNameSpinnerContent);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.bf.astuteteacher.ui;
 
-import static com.bf.astuteteacher.ui.ExamCommentsTest.holding;
+import static com.bf.astuteteacher.ui.ExamCommentsTest.lateAnswerLeaves;
 import static com.bf.astuteteacher.ui.ExamCommentsTest.pick;
 import static com.bf.astuteteacher.ui.ExamCommentsTest.schoolWhere;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,6 @@ import com.bf.astuteteacher.ui.base.AppEngine;
 import com.bf.astuteteacher.ui.base.AppStorage;
 import com.bf.astuteteacher.ui.fragment.DialogExamAttendanceSummarySuccessFragment;
 import com.bf.astuteteacher.utilities.UrlLists;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
 
 import stub.SchoolServer;
 
@@ -179,37 +177,14 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
 
     @Test
     public void lateVersionAnswerLeavesTheClassesLoaded() throws Exception {
-        CountDownLatch versions = new CountDownLatch(1);
-        HttpServer front = holding("GetVersion", versions);
-        try {
-            Activity screen = openChoices();
-            Spinner classes = screen.findViewById(R.id.classNameSpinnerSummary), exams = screen.findViewById(R.id.examNameSpinnerSummary);
-            waitFor(() -> exams.getCount() == 2);
-            versions.countDown();
-            waitFor(() -> ((Spinner) screen.findViewById(R.id.versionNameSpinnerSummary)).getCount() == 2);
-            answered();
-            assertEquals(2, classes.getCount());
-            assertEquals(2, exams.getCount());
-        } finally {
-            front.stop(0);
-        }
+        lateAnswerLeaves("GetVersion", ExamAttendanceSummaryTest::openChoices,
+                R.id.versionNameSpinnerSummary, R.id.classNameSpinnerSummary, R.id.examNameSpinnerSummary);
     }
 
     @Test
     public void lateShiftAnswerLeavesTheExamsLoaded() throws Exception {
-        CountDownLatch shifts = new CountDownLatch(1);
-        HttpServer front = holding("GetShiftByTeacher", shifts);
-        try {
-            Activity screen = openChoices();
-            Spinner exams = screen.findViewById(R.id.examNameSpinnerSummary);
-            waitFor(() -> exams.getCount() == 2);
-            shifts.countDown();
-            waitFor(() -> ((Spinner) screen.findViewById(R.id.shiftNameSpinnerSummary)).getCount() == 2);
-            answered();
-            assertEquals(2, exams.getCount());
-        } finally {
-            front.stop(0);
-        }
+        lateAnswerLeaves("GetShiftByTeacher", ExamAttendanceSummaryTest::openChoices,
+                R.id.shiftNameSpinnerSummary, R.id.examNameSpinnerSummary);
     }
 
     /** A row that stands where the one picked before stood is stored too: Nine's section A, Eight of 2021. */

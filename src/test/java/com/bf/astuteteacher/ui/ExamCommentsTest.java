@@ -49,10 +49,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import stub.SchoolServer;
 
@@ -111,6 +113,26 @@ public class ExamCommentsTest extends StandInTestBase {
         front.start();
         serverUrl("http://127.0.0.1:" + front.getAddress().getPort() + "/");
         return front;
+    }
+
+    /**
+     * Opens the screen with the named call's answer held back until the lists hold their two rows,
+     * then lets it in: once the call's own spinner shows its two rows and all is handled, the lists
+     * still hold theirs.
+     */
+    static void lateAnswerLeaves(String call, Supplier<Activity> open, int callSpinner, int... lists) throws Exception {
+        CountDownLatch letGo = new CountDownLatch(1);
+        HttpServer front = holding(call, letGo);
+        try {
+            Activity screen = open.get();
+            waitFor(() -> Arrays.stream(lists).allMatch(id -> ((Spinner) screen.findViewById(id)).getCount() == 2));
+            letGo.countDown();
+            waitFor(() -> ((Spinner) screen.findViewById(callSpinner)).getCount() == 2);
+            answered();
+            for (int id : lists) assertEquals(2, ((Spinner) screen.findViewById(id)).getCount());
+        } finally {
+            front.stop(0);
+        }
     }
 
     /** Starts a stand-in of its own on the school's data as the edit leaves it and logs in there; screens made from now on use it. */
@@ -276,38 +298,14 @@ public class ExamCommentsTest extends StandInTestBase {
 
     @Test
     public void lateVersionAnswerLeavesTheClassesLoaded() throws Exception {
-        CountDownLatch versions = new CountDownLatch(1);
-        HttpServer front = holding("GetVersion", versions);
-        try {
-            ExamComments screen = Robolectric.buildActivity(ExamComments.class).setup().get();
-            Spinner classes = screen.findViewById(R.id.classNameSpinnerComment), exams = screen.findViewById(R.id.examNameSpinnerComment);
-            waitFor(() -> exams.getCount() == 2);
-            versions.countDown();
-            waitFor(() -> ((Spinner) screen.findViewById(R.id.versionNameSpinnerComment)).getCount() == 2);
-            answered();
-            assertEquals(2, classes.getCount());
-            assertEquals(2, exams.getCount());
-        } finally {
-            front.stop(0);
-        }
+        lateAnswerLeaves("GetVersion", () -> Robolectric.buildActivity(ExamComments.class).setup().get(),
+                R.id.versionNameSpinnerComment, R.id.classNameSpinnerComment, R.id.examNameSpinnerComment);
     }
 
     @Test
     public void lateSectionAnswerLeavesTheExamsLoaded() throws Exception {
-        CountDownLatch sections = new CountDownLatch(1);
-        HttpServer front = holding("GetSectionByTeacher", sections);
-        try {
-            ExamComments screen = Robolectric.buildActivity(ExamComments.class).setup().get();
-            Spinner exams = screen.findViewById(R.id.examNameSpinnerComment), types = screen.findViewById(R.id.commentNameSpinnerComment);
-            waitFor(() -> exams.getCount() == 2 && types.getCount() == 2);
-            sections.countDown();
-            waitFor(() -> ((Spinner) screen.findViewById(R.id.sectionNameSpinnerComment)).getCount() == 2);
-            answered();
-            assertEquals(2, exams.getCount());
-            assertEquals(2, types.getCount());
-        } finally {
-            front.stop(0);
-        }
+        lateAnswerLeaves("GetSectionByTeacher", () -> Robolectric.buildActivity(ExamComments.class).setup().get(),
+                R.id.sectionNameSpinnerComment, R.id.examNameSpinnerComment, R.id.commentNameSpinnerComment);
     }
 
     /** Class Six's group Arts is picked first; class Nine then offers its Science group's exams. */
