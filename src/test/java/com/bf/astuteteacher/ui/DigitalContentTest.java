@@ -203,6 +203,7 @@ public class DigitalContentTest extends StandInTestBase {
         pick(screen, R.id.classNameSpinnerContent, "Six");
         pick(screen, R.id.classNameSpinnerContent, "Nine");
         assertEquals("Science", screen.appStorage.getGroupName());
+        assertEquals(1, (int) screen.appStorage.getGroupID());
         assertEquals("Science", String.valueOf(((Spinner) screen.findViewById(R.id.groupNameSpinnerContent)).getSelectedItem()));
         pick(screen, R.id.courseNameSpinnerContent, "Physics");
     }

@@ -5,6 +5,7 @@ import static com.bf.astuteteacher.ui.ExamCommentsTest.pick;
 import static com.bf.astuteteacher.ui.ExamCommentsTest.schoolWhere;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stub.SchoolServer;
 
@@ -223,8 +226,15 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
         try {
             Activity screen = openChoices();
             pick(screen, R.id.groupNameSpinnerSummary, "Arts");
+            List<String> asked = new CopyOnWriteArrayList<>();
+            ReflectionHelpers.setField(screen, "userApiService", NoticesNewsSmsTest.through(chain -> {
+                asked.add(chain.request().url().toString());
+                return chain.proceed(chain.request());
+            }));
             pick(screen, R.id.classNameSpinnerSummary, "Nine");
             pick(screen, R.id.examNameSpinnerSummary, "Annual Examination (Science)");
+            // Nine's exams are asked for its own group only, never for Six's Arts.
+            assertTrue(asked.stream().filter(url -> url.contains("/GetExam?")).allMatch(url -> url.contains("groupId=1")));
         } finally {
             school.stop();
         }

@@ -43,6 +43,8 @@ import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Dispatcher;
 
+import stub.SchoolServer;
+
 public class StudentAttendanceTest extends StandInTestBase {
 
     private MainActivity main;
@@ -191,6 +193,21 @@ public class StudentAttendanceTest extends StandInTestBase {
         spinner(R.id.versionId).setSelection(1);
         answered();
         load(4);
+    }
+
+    /** Nine is taught in the day shift alone; picked after Six, whose first shift is Morning, it stores its own. */
+    @Test
+    public void aNewClassStoresItsOwnFirstShift() throws Exception {
+        SchoolServer school = ExamCommentsTest.schoolWhere(data ->
+                data.getAsJsonArray("assignments").get(2).getAsJsonObject().addProperty("ShiftID", 2));
+        try {
+            main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", 1)).setup().get();
+            waitFor(() -> spinner(R.id.classid).getCount() == 2);
+            pick(1, 1, null);
+            assertEquals(2, (int) main.appStorage.getShiftID());
+        } finally {
+            school.stop();
+        }
     }
 
     @Test
