@@ -5,7 +5,6 @@ import static com.bf.astuteteacher.ui.ExamCommentsTest.pick;
 import static com.bf.astuteteacher.ui.ExamCommentsTest.schoolWhere;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import stub.SchoolServer;
 
@@ -219,39 +216,15 @@ public class ExamAttendanceSummaryTest extends StandInTestBase {
         }
     }
 
-    /** Class Six's group Arts is picked first; class Nine then offers its Science group's exams. */
     @Test
     public void aClassWithGroupsOffersItsOwnGroupsExams() throws Exception {
-        SchoolServer school = schoolWhere(ExamCommentsTest::artsForSix);
-        try {
-            Activity screen = openChoices();
-            pick(screen, R.id.groupNameSpinnerSummary, "Arts");
-            List<String> asked = new CopyOnWriteArrayList<>();
-            ReflectionHelpers.setField(screen, "userApiService", NoticesNewsSmsTest.through(chain -> {
-                asked.add(chain.request().url().toString());
-                return chain.proceed(chain.request());
-            }));
-            pick(screen, R.id.classNameSpinnerSummary, "Nine");
-            pick(screen, R.id.examNameSpinnerSummary, "Annual Examination (Science)");
-            // Nine's exams are asked for its own group only, never for Six's Arts.
-            assertTrue(asked.stream().filter(url -> url.contains("/GetExam?")).allMatch(url -> url.contains("groupId=1")));
-        } finally {
-            school.stop();
-        }
+        ExamCommentsTest.anotherClassOffersItsOwnGroupsExams(ExamAttendanceSummaryTest::openChoices,
+                R.id.groupNameSpinnerSummary, R.id.classNameSpinnerSummary, R.id.examNameSpinnerSummary);
     }
 
     @Test
     public void aGroupWithoutExamsEmptiesTheExamList() throws Exception {
-        SchoolServer school = schoolWhere(ExamCommentsTest::businessStudiesWithoutExams);
-        try {
-            Activity screen = openChoices();
-            pick(screen, R.id.classNameSpinnerSummary, "Nine");
-            pick(screen, R.id.examNameSpinnerSummary, "Annual Examination (Science)");
-            pick(screen, R.id.groupNameSpinnerSummary, "Business Studies");
-            assertEquals(0, ((Spinner) screen.findViewById(R.id.examNameSpinnerSummary)).getCount());
-            assertNull(storage().getExamId());
-        } finally {
-            school.stop();
-        }
+        ExamCommentsTest.aGroupWithoutExamsEmptiesTheExams(ExamAttendanceSummaryTest::openChoices,
+                R.id.groupNameSpinnerSummary, R.id.classNameSpinnerSummary, R.id.examNameSpinnerSummary);
     }
 }

@@ -51,6 +51,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
@@ -308,32 +309,52 @@ public class ExamCommentsTest extends StandInTestBase {
                 R.id.sectionNameSpinnerComment, R.id.examNameSpinnerComment, R.id.commentNameSpinnerComment);
     }
 
-    /** Class Six's group Arts is picked first; class Nine then offers its Science group's exams. */
-    @Test
-    public void aClassWithGroupsOffersItsOwnGroupsExams() throws Exception {
+    /**
+     * Class Six's group Arts is picked first; class Nine then offers its Science group's exams, and
+     * its exams are asked for that group alone, never for Six's Arts.
+     */
+    static void anotherClassOffersItsOwnGroupsExams(Supplier<Activity> open, int groups, int classes, int exams) throws Exception {
         SchoolServer school = schoolWhere(ExamCommentsTest::artsForSix);
         try {
-            ExamComments screen = Robolectric.buildActivity(ExamComments.class).setup().get();
-            pick(screen, R.id.groupNameSpinnerComment, "Arts");
-            pick(screen, R.id.classNameSpinnerComment, "Nine");
-            pick(screen, R.id.examNameSpinnerComment, "Annual Examination (Science)");
+            Activity screen = open.get();
+            pick(screen, groups, "Arts");
+            List<String> asked = new CopyOnWriteArrayList<>();
+            ReflectionHelpers.setField(screen, "userApiService", NoticesNewsSmsTest.through(chain -> {
+                asked.add(chain.request().url().toString());
+                return chain.proceed(chain.request());
+            }));
+            pick(screen, classes, "Nine");
+            pick(screen, exams, "Annual Examination (Science)");
+            assertTrue(asked.stream().filter(url -> url.contains("/GetExam?")).allMatch(url -> url.contains("groupId=1")));
+        } finally {
+            school.stop();
+        }
+    }
+
+    /** Nine's Business Studies group has no exams: picked after Science, it empties the exam list and the stored exam. */
+    static void aGroupWithoutExamsEmptiesTheExams(Supplier<Activity> open, int groups, int classes, int exams) throws Exception {
+        SchoolServer school = schoolWhere(ExamCommentsTest::businessStudiesWithoutExams);
+        try {
+            Activity screen = open.get();
+            pick(screen, classes, "Nine");
+            pick(screen, exams, "Annual Examination (Science)");
+            pick(screen, groups, "Business Studies");
+            assertEquals(0, ((Spinner) screen.findViewById(exams)).getCount());
+            assertNull(AppEngine.getInstance().appStorage.getExamId());
         } finally {
             school.stop();
         }
     }
 
     @Test
+    public void aClassWithGroupsOffersItsOwnGroupsExams() throws Exception {
+        anotherClassOffersItsOwnGroupsExams(() -> Robolectric.buildActivity(ExamComments.class).setup().get(),
+                R.id.groupNameSpinnerComment, R.id.classNameSpinnerComment, R.id.examNameSpinnerComment);
+    }
+
+    @Test
     public void aGroupWithoutExamsEmptiesTheExamList() throws Exception {
-        SchoolServer school = schoolWhere(ExamCommentsTest::businessStudiesWithoutExams);
-        try {
-            ExamComments screen = Robolectric.buildActivity(ExamComments.class).setup().get();
-            pick(screen, R.id.classNameSpinnerComment, "Nine");
-            pick(screen, R.id.examNameSpinnerComment, "Annual Examination (Science)");
-            pick(screen, R.id.groupNameSpinnerComment, "Business Studies");
-            assertEquals(0, ((Spinner) screen.findViewById(R.id.examNameSpinnerComment)).getCount());
-            assertNull(AppEngine.getInstance().appStorage.getExamId());
-        } finally {
-            school.stop();
-        }
+        aGroupWithoutExamsEmptiesTheExams(() -> Robolectric.buildActivity(ExamComments.class).setup().get(),
+                R.id.groupNameSpinnerComment, R.id.classNameSpinnerComment, R.id.examNameSpinnerComment);
     }
 }
