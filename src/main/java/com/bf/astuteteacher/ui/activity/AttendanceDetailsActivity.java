@@ -1,6 +1,5 @@
 package com.bf.astuteteacher.ui.activity;
 
-import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -73,7 +72,7 @@ public class AttendanceDetailsActivity extends BaseActivity {
         toolbar.setNavigationIcon(R.drawable.ic_arrow);
         toolbar.setNavigationOnClickListener(view -> finish());
 
-        sharedpreferences = ((Application) getApplication()).getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
+        sharedpreferences = getApplication().getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
         userApiService = UrlLists.getTeacherService();
 
         if (!appStorage.getConnection())

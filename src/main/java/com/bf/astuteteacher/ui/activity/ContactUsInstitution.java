@@ -28,7 +28,7 @@ public class ContactUsInstitution extends BaseActivity {
         toolbar.setNavigationOnClickListener(v -> finish());
 
         TextView institutionNameText = findViewById(R.id.institutionNameText);
-        institutionNameText.setText((String) Paper.book().read("mySchoolName"));
+        institutionNameText.setText(Paper.book().read("mySchoolName"));
         ImageView institutionLogoImage = findViewById(R.id.institutionLogoImage);
         loadImage(institutionLogoImage);
     }

@@ -83,7 +83,7 @@ public class DigitalContentActivity extends AppCompatActivity
 
         TextView schoolName = navigationView.getHeaderView(0).findViewById(R.id.schoolNameText);
         // The school name comes from the Paper book, not from SharedPreferences.
-        schoolName.setText((String) Paper.book().read("mySchoolName"));
+        schoolName.setText(Paper.book().read("mySchoolName"));
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -117,7 +117,7 @@ public class DigitalContentActivity extends AppCompatActivity
         mDialog.setIndeterminate(true);
         mDialog.show();
 
-        digitalContentResults = Paper.book().read("digitalContentResults", (new ArrayList()));
+        digitalContentResults = Paper.book().read("digitalContentResults", new ArrayList<>());
         // A non-empty cache is shown at once; the server is asked in either case, and its list
         // replaces the cached one.
         if (digitalContentResults == null || digitalContentResults.size() == 0) {

@@ -1,6 +1,5 @@
 package com.bf.astuteteacher.ui.activity;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,7 +71,7 @@ public class ExamCommentInputActivity extends BaseActivity {
 
         //get sharedPreferences
         Objects.requireNonNull(getApplication());
-        sharedpreferences = ((Application) getApplication()).getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
+        sharedpreferences = getApplication().getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
         userApiService = UrlLists.getTeacherService();
         // The request is queued here, but Retrofit on Android delivers its callback on the main
         // thread after onCreate returns. So the views looked up below exist by the time

@@ -1,6 +1,5 @@
 package com.bf.astuteteacher.ui.activity;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,7 +66,7 @@ public class ExamCommentOptionActivity extends BaseActivity {
 
         //get sharedPreferences
         Objects.requireNonNull(getApplication());
-        sharedpreferences = ((Application) getApplication()).getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
+        sharedpreferences = getApplication().getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
         userApiService = UrlLists.getTeacherService();
         // A missing connection only shows the popup. The requests below are still sent.
         boolean connection = this.appStorage.getConnection();

@@ -77,7 +77,7 @@ public class LatestNewsActivity extends AppCompatActivity implements NavigationV
         BaseActivity.loadImage(imageView);
 
         // The school name is read from the PaperDB key "mySchoolName".
-        String schoolName = (String) Paper.book().read("mySchoolName");
+        String schoolName = Paper.book().read("mySchoolName");
         schoolNameText.setText(schoolName);
 
         navigationView.setNavigationItemSelectedListener(this);

@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         ImageView schoolLogoImage = navigationView.getHeaderView(0).findViewById(R.id.schoolLogoImage);
         loadImage(schoolLogoImage);
         TextView schoolNameText = navigationView.getHeaderView(0).findViewById(R.id.schoolNameText);
-        schoolNameText.setText((String) Paper.book().read("mySchoolName"));
+        schoolNameText.setText(Paper.book().read("mySchoolName"));
         navigationView.setNavigationItemSelectedListener(this);
 
         int tag = getIntent().getIntExtra("tag", 0);

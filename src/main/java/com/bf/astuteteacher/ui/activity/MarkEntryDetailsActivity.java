@@ -234,19 +234,19 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
 
         //Get From singleton Class
         TextView examName, courseName;
-        examName =(TextView) findViewById(R.id.examName1);
-        courseName=(TextView) findViewById(R.id.courseName1);
+        examName = findViewById(R.id.examName1);
+        courseName = findViewById(R.id.courseName1);
         examName.setText(appStorage.getExamName());
         courseName.setText(appStorage.getCourseName());
 
         TextView subjectiveTotalMark , objectiveTotalMark,practicalTotalMark ;
         TextView subjectiveTitle , objectiveTitle,practicalTitle ;
-        subjectiveTotalMark = (TextView) findViewById(R.id.subjectiveTotalMark) ;
-        objectiveTotalMark = (TextView) findViewById(R.id.objectiveTotalMark) ;
-        practicalTotalMark = (TextView) findViewById(R.id.practicalTotalMark) ;
-        subjectiveTitle = (TextView) findViewById(R.id.subjectiveTitle) ;
-        objectiveTitle  = (TextView) findViewById(R.id.objectiveTitle) ;
-        practicalTitle  = (TextView) findViewById(R.id.practicalTitle) ;
+        subjectiveTotalMark = findViewById(R.id.subjectiveTotalMark) ;
+        objectiveTotalMark = findViewById(R.id.objectiveTotalMark) ;
+        practicalTotalMark = findViewById(R.id.practicalTotalMark) ;
+        subjectiveTitle = findViewById(R.id.subjectiveTitle) ;
+        objectiveTitle = findViewById(R.id.objectiveTitle) ;
+        practicalTitle = findViewById(R.id.practicalTitle) ;
 
         // The subjective column is always labelled. The Double total prints with a decimal, e.g.
         // 100 gives "Total <label> Mark: 100.0".

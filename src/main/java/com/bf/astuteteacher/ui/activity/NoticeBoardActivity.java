@@ -71,10 +71,10 @@ public class NoticeBoardActivity extends AppCompatActivity implements Navigation
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
-        ImageView schoolLogoImage = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.schoolLogoImage);
+        ImageView schoolLogoImage = navigationView.getHeaderView(0).findViewById(R.id.schoolLogoImage);
         BaseActivity.loadImage(schoolLogoImage);
-        TextView schoolNameText= (TextView) navigationView.getHeaderView(0).findViewById(R.id.schoolNameText);
-        schoolNameText.setText((String) Paper.book().read("mySchoolName"));
+        TextView schoolNameText = navigationView.getHeaderView(0).findViewById(R.id.schoolNameText);
+        schoolNameText.setText(Paper.book().read("mySchoolName"));
         navigationView.setNavigationItemSelectedListener(this);
         //Initialize Helper Class
         sharedpreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);

@@ -79,7 +79,7 @@ public class SMSHistoryActivity extends BaseActivity
         // entry.
         loadImage(navigationView.getHeaderView(0).findViewById(R.id.schoolLogoImage));
         TextView textView = navigationView.getHeaderView(0).findViewById(R.id.schoolNameText);
-        textView.setText((String) Paper.book().read("mySchoolName"));
+        textView.setText(Paper.book().read("mySchoolName"));
         navigationView.setNavigationItemSelectedListener(this);
 
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);

@@ -1,6 +1,5 @@
 package com.bf.astuteteacher.ui.activity;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -48,7 +47,7 @@ public class StudentList extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.title_student_list_spinner);
         toolbar.setNavigationIcon(R.drawable.ic_arrow);
         toolbar.setNavigationOnClickListener(view -> finish());
@@ -58,7 +57,7 @@ public class StudentList extends BaseActivity {
         secPositionSort = findViewById(R.id.secPositionLayout);
 
 
-        sharedpreferences = Objects.requireNonNull((Application) getApplication()).getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+        sharedpreferences = Objects.requireNonNull(getApplication()).getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         userApiService = UrlLists.getTeacherService();
 
         // Setup continues without a connection, showing the stored list.
@@ -69,7 +68,7 @@ public class StudentList extends BaseActivity {
         studentInfoResults = appStorage.getStudentInfoResults();
 
         // Lookup the swipe container view
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        swipeContainer = findViewById(R.id.swipeContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(() -> {
             showProgressDialog();

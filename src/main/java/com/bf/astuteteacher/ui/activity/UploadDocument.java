@@ -145,7 +145,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
         String json = sharedpreferences.getString("userBasicInfoResultObject", "");
         userInformationResult = gson.fromJson(json, TeacherBasicInfoResult.class);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.title_activity_upload_document));
         toolbar.setNavigationIcon(R.drawable.ic_arrow);
 

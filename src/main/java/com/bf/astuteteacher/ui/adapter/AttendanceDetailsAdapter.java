@@ -113,13 +113,13 @@ public class AttendanceDetailsAdapter extends RecyclerView.Adapter<AttendanceDet
         public MyViewHolder(View view) {
             super(view);
 
-            studentCodeView = (TextView) view.findViewById(R.id.studentCodeView);
-            sectionPosView = (TextView) view.findViewById(R.id.secPositionView);
-            NameView = (TextView) view.findViewById(R.id.studentNameView);
-            present = (CheckBox) view.findViewById(R.id.PresentCheckbox);
-            absent = (CheckBox) view.findViewById(R.id.AbsentCheckbox);
-            late = (CheckBox) view.findViewById(R.id.lateCheckbox);
-            leave = (CheckBox) view.findViewById(R.id.leaveCheckbox);
+            studentCodeView = view.findViewById(R.id.studentCodeView);
+            sectionPosView = view.findViewById(R.id.secPositionView);
+            NameView = view.findViewById(R.id.studentNameView);
+            present = view.findViewById(R.id.PresentCheckbox);
+            absent = view.findViewById(R.id.AbsentCheckbox);
+            late = view.findViewById(R.id.lateCheckbox);
+            leave = view.findViewById(R.id.leaveCheckbox);
 
             // Listeners are set once per holder and look up the row by getAdapterPosition() when
             // the event fires, so a recycled holder writes to the row it currently shows.

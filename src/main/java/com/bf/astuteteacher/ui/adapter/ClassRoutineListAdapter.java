@@ -103,14 +103,14 @@ public class ClassRoutineListAdapter extends RecyclerView.Adapter<ClassRoutineLi
         public MyViewHolder(View view) {
             super(view);
 
-            courseNameTextView = (TextView) view.findViewById(R.id.courseNameTextView);
-            periodNameTextView = (TextView) view.findViewById(R.id.periodNameTextView);
-            shiftTextView = (TextView) view.findViewById(R.id.routineShiftView);
-            sectionTextView = (TextView) view.findViewById(R.id.routineSectionView);
-            versionTextView = (TextView) view.findViewById(R.id.routineVersionView);
-            groupTextView = (TextView) view.findViewById(R.id.routineGroupView);
-            startTime = (TextView) view.findViewById(R.id.startTimeRoutine);
-            endTime = (TextView) view.findViewById(R.id.endTimeRoutine);
+            courseNameTextView = view.findViewById(R.id.courseNameTextView);
+            periodNameTextView = view.findViewById(R.id.periodNameTextView);
+            shiftTextView = view.findViewById(R.id.routineShiftView);
+            sectionTextView = view.findViewById(R.id.routineSectionView);
+            versionTextView = view.findViewById(R.id.routineVersionView);
+            groupTextView = view.findViewById(R.id.routineGroupView);
+            startTime = view.findViewById(R.id.startTimeRoutine);
+            endTime = view.findViewById(R.id.endTimeRoutine);
         }
     }
 }

@@ -111,13 +111,13 @@ public class DigitalContentAdapter extends RecyclerView.Adapter<DigitalContentAd
         public MyViewHolder(View view) {
             super(view);
 
-            publishDateTextView = (TextView) view.findViewById(R.id.publishDateTextView);
-            documentTitleTextView = (TextView) view.findViewById(R.id.titleTextView);
-            contentDescriptionTextview = (TextView) view.findViewById(R.id.descriptionTextView);
-            endDateTextView = (TextView) view.findViewById(R.id.endDateTextView);
+            publishDateTextView = view.findViewById(R.id.publishDateTextView);
+            documentTitleTextView = view.findViewById(R.id.titleTextView);
+            contentDescriptionTextview = view.findViewById(R.id.descriptionTextView);
+            endDateTextView = view.findViewById(R.id.endDateTextView);
 
-            downloadImageView = (ImageView) view.findViewById(R.id.downloadImageView);
-            downloadLayout = (LinearLayout) view.findViewById(R.id.downloadLayout);
+            downloadImageView = view.findViewById(R.id.downloadImageView);
+            downloadLayout = view.findViewById(R.id.downloadLayout);
         }
     }
 }

@@ -92,11 +92,11 @@ public class ExamCommentDetailsAdapter extends RecyclerView.Adapter<ExamCommentD
         public MyViewHolder(View view) {
             super(view);
 
-            studentCodeText = (TextView) view.findViewById(R.id.commentStudentCode);
-            studentPositionText = (TextView) view.findViewById(R.id.commentStudentSP);
-            studentNameText = (TextView) view.findViewById(R.id.commentStudentName);
+            studentCodeText = view.findViewById(R.id.commentStudentCode);
+            studentPositionText = view.findViewById(R.id.commentStudentSP);
+            studentNameText = view.findViewById(R.id.commentStudentName);
 
-            editTextCommentFilledExposedDropdown = (AutoCompleteTextView) view.findViewById(R.id.filled_exposed_dropdown_comment);
+            editTextCommentFilledExposedDropdown = view.findViewById(R.id.filled_exposed_dropdown_comment);
             textInputCommentLayout = view.findViewById(R.id.textInputCommentLayout);
 
             // Every row shares this one ArrayAdapter instance.

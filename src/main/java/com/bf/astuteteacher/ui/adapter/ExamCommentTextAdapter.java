@@ -73,11 +73,11 @@ public class ExamCommentTextAdapter extends RecyclerView.Adapter<ExamCommentText
         public MyViewHolder(View view) {
             super(view);
 
-            studentCodeText = (TextView) view.findViewById(R.id.commentStudentCode);
-            studentPositionText = (TextView) view.findViewById(R.id.commentStudentSP);
-            studentNameText = (TextView) view.findViewById(R.id.commentStudentName);
+            studentCodeText = view.findViewById(R.id.commentStudentCode);
+            studentPositionText = view.findViewById(R.id.commentStudentSP);
+            studentNameText = view.findViewById(R.id.commentStudentName);
 
-            commentTextEdit = (EditText) view.findViewById(R.id.commentValueEditText);
+            commentTextEdit = view.findViewById(R.id.commentValueEditText);
             // The watcher is added once per holder and stays through rebinds. It finds its row
             // through getAdapterPosition() each time it fires.
             commentTextEdit.addTextChangedListener(new TextWatcher() {

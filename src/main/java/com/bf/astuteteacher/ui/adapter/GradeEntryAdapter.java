@@ -94,11 +94,11 @@ public class GradeEntryAdapter extends RecyclerView.Adapter<GradeEntryAdapter.My
         public MyViewHolder(View view) {
             super(view);
 
-            studentCode = (TextView) view.findViewById(R.id.studentCodeMarkView);
-            studentRoll = (TextView) view.findViewById(R.id.secPositionMarkView);
-            studentName = (TextView) view.findViewById(R.id.studentNameMarkView);
+            studentCode = view.findViewById(R.id.studentCodeMarkView);
+            studentRoll = view.findViewById(R.id.secPositionMarkView);
+            studentName = view.findViewById(R.id.studentNameMarkView);
 
-            editTextFilledExposedDropdown = (AutoCompleteTextView) view.findViewById(R.id.filled_exposed_dropdownGrade);
+            editTextFilledExposedDropdown = view.findViewById(R.id.filled_exposed_dropdownGrade);
             textInputLayout = view.findViewById(R.id.textInputLayoutGrade);
 
             // All rows share this one ArrayAdapter instance.

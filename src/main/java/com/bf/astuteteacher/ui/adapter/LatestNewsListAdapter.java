@@ -44,10 +44,10 @@ public class LatestNewsListAdapter extends RecyclerView.Adapter<LatestNewsListAd
 
         public MyViewHolder(View view) {
             super(view);
-            newsPublishDateTextView = (TextView) view.findViewById(R.id.newsPublishDateTextView);
-            newsTitleTextView = (TextView) view.findViewById(R.id.newsTitleTextView);
-            newsDescriptionTextView = (TextView) view.findViewById(R.id.newsDescriptionTextView);
-            newsEndTextView = (TextView) view.findViewById(R.id.newsEndTextView);
+            newsPublishDateTextView = view.findViewById(R.id.newsPublishDateTextView);
+            newsTitleTextView = view.findViewById(R.id.newsTitleTextView);
+            newsDescriptionTextView = view.findViewById(R.id.newsDescriptionTextView);
+            newsEndTextView = view.findViewById(R.id.newsEndTextView);
 
         }
     }

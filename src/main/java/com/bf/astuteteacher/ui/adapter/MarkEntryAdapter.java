@@ -79,22 +79,22 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            studentCode = (TextView) view.findViewById(R.id.studentCodeMarkView);
-            studentRoll = (TextView) view.findViewById(R.id.secPositionMarkView);
-            studentName = (TextView) view.findViewById(R.id.studentNameMarkView);
-            presentPracticalText = (TextView) view.findViewById(R.id.presentPracticalText);
+            studentCode = view.findViewById(R.id.studentCodeMarkView);
+            studentRoll = view.findViewById(R.id.secPositionMarkView);
+            studentName = view.findViewById(R.id.studentNameMarkView);
+            presentPracticalText = view.findViewById(R.id.presentPracticalText);
 
-            mcq = (EditText) view.findViewById(R.id.mcqMarkEdit);
-            cq = (EditText) view.findViewById(R.id.cqMarkEdit);
-            practical = (EditText) view.findViewById(R.id.pracMarkEdit);
+            mcq = view.findViewById(R.id.mcqMarkEdit);
+            cq = view.findViewById(R.id.cqMarkEdit);
+            practical = view.findViewById(R.id.pracMarkEdit);
 
 
-            presentMcq = (CheckBox) view.findViewById(R.id.checkboxPresentMCQ);
-            presentPractical = (CheckBox) view.findViewById(R.id.checkboxPractical);
-            leaveApproved = (CheckBox) view.findViewById(R.id.checkboxLeaveApproved);
+            presentMcq = view.findViewById(R.id.checkboxPresentMCQ);
+            presentPractical = view.findViewById(R.id.checkboxPractical);
+            leaveApproved = view.findViewById(R.id.checkboxLeaveApproved);
 
-            LinearLayout markEntryBoxLayout = (LinearLayout) view.findViewById(R.id.markEntryBoxLayout);
-            LinearLayout checkboxLayout = (LinearLayout) view.findViewById(R.id.checkboxLayout);
+            LinearLayout markEntryBoxLayout = view.findViewById(R.id.markEntryBoxLayout);
+            LinearLayout checkboxLayout = view.findViewById(R.id.checkboxLayout);
 
 
             // getAdapterPosition is read on each event because recycled holders move between

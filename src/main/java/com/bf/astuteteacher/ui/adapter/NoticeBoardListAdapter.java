@@ -52,14 +52,14 @@ public class NoticeBoardListAdapter extends RecyclerView.Adapter<NoticeBoardList
 
         public MyViewHolder(View view) {
             super(view);
-            publishDateTextView = (TextView) view.findViewById(R.id.publishDateTextView);
-            titleTextView = (TextView) view.findViewById(R.id.titleTextView);
-            descriptionTextView = (TextView) view.findViewById(R.id.descriptionTextView);
-            endDateTextView = (TextView) view.findViewById(R.id.endDateTextView);
-            downloadImageView = (ImageView) view.findViewById(R.id.downloadImageView);
+            publishDateTextView = view.findViewById(R.id.publishDateTextView);
+            titleTextView = view.findViewById(R.id.titleTextView);
+            descriptionTextView = view.findViewById(R.id.descriptionTextView);
+            endDateTextView = view.findViewById(R.id.endDateTextView);
+            downloadImageView = view.findViewById(R.id.downloadImageView);
 
-            notificationLayout = (LinearLayout) view.findViewById(R.id.noticeLayout);
-            downloadLayout = (LinearLayout) view.findViewById(R.id.downloadLayout);
+            notificationLayout = view.findViewById(R.id.noticeLayout);
+            downloadLayout = view.findViewById(R.id.downloadLayout);
 
         }
     }

@@ -82,9 +82,9 @@ public class SMSHistoryAdapter extends RecyclerView.Adapter<SMSHistoryAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.smsTitle);
-            date = (TextView) view.findViewById(R.id.smsDate);
-            description = (TextView) view.findViewById(R.id.smsDescription);
+            title = view.findViewById(R.id.smsTitle);
+            date = view.findViewById(R.id.smsDate);
+            description = view.findViewById(R.id.smsDescription);
 
         }
     }

@@ -93,14 +93,14 @@ public class TeacherAttendanceAdapter extends RecyclerView.Adapter<TeacherAttend
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            attendanceDate = (TextView) itemView.findViewById(R.id.teacherAttendanceDate);
-            present = (TextView)itemView.findViewById(R.id.presentText);
-            absent = (TextView)itemView.findViewById(R.id.absentText);
-            late = (TextView)itemView.findViewById(R.id.lateText);
-            leave = (TextView)itemView.findViewById(R.id.leaveText);
-            extraPresent = (TextView)itemView.findViewById(R.id.extraPresentText);
-            inTime =(TextView)itemView.findViewById(R.id.inTimeText);
-            outTime = (TextView)itemView.findViewById(R.id.outTimeText);
+            attendanceDate = itemView.findViewById(R.id.teacherAttendanceDate);
+            present = itemView.findViewById(R.id.presentText);
+            absent = itemView.findViewById(R.id.absentText);
+            late = itemView.findViewById(R.id.lateText);
+            leave = itemView.findViewById(R.id.leaveText);
+            extraPresent = itemView.findViewById(R.id.extraPresentText);
+            inTime = itemView.findViewById(R.id.inTimeText);
+            outTime = itemView.findViewById(R.id.outTimeText);
 
 
         }

@@ -32,8 +32,8 @@ public class TextBookListAdapter extends RecyclerView.Adapter<TextBookListAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView)view.findViewById(R.id.title);
-            relativeLayoutBar = (RelativeLayout)view.findViewById(R.id.relativeLayoutBar);
+            title = view.findViewById(R.id.title);
+            relativeLayoutBar = view.findViewById(R.id.relativeLayoutBar);
 
         }
     }

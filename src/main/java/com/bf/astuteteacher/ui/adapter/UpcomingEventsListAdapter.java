@@ -31,10 +31,10 @@ public class UpcomingEventsListAdapter extends RecyclerView.Adapter<UpcomingEven
 
         public MyViewHolder(View view) {
             super(view);
-            startDateTextView = (TextView)view.findViewById(R.id.startDateTextView);
-            titleTextView = (TextView) view.findViewById(R.id.titleTextView);
-            descriptionTextView = (TextView) view.findViewById(R.id.descriptionTextView);
-            endTextView = (TextView)view.findViewById(R.id.endTextView);
+            startDateTextView = view.findViewById(R.id.startDateTextView);
+            titleTextView = view.findViewById(R.id.titleTextView);
+            descriptionTextView = view.findViewById(R.id.descriptionTextView);
+            endTextView = view.findViewById(R.id.endTextView);
 
         }
     }

@@ -23,14 +23,14 @@ public class DialogExamAttendanceSummarySuccessFragment extends BaseDialogFragme
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.dialog_exam_attendance_summary_success, viewGroup, false);
 
-        final TextView totalWorkingDays = (TextView) view.findViewById(R.id.totalWorkingDays);
-        final TextView examNameText = (TextView) view.findViewById(R.id.examName);
-        final TextView classNameText = (TextView) view.findViewById(R.id.className);
-        final TextView yearNameText = (TextView) view.findViewById(R.id.yearName);
-        final TextView sectionNameText = (TextView) view.findViewById(R.id.sectionName);
-        final TextView shiftNameText = (TextView) view.findViewById(R.id.shiftName);
-        final TextView groupNameText = (TextView) view.findViewById(R.id.groupName);
-        final TextView versionNameText = (TextView) view.findViewById(R.id.versionName);
+        final TextView totalWorkingDays = view.findViewById(R.id.totalWorkingDays);
+        final TextView examNameText = view.findViewById(R.id.examName);
+        final TextView classNameText = view.findViewById(R.id.className);
+        final TextView yearNameText = view.findViewById(R.id.yearName);
+        final TextView sectionNameText = view.findViewById(R.id.sectionName);
+        final TextView shiftNameText = view.findViewById(R.id.shiftName);
+        final TextView groupNameText = view.findViewById(R.id.groupName);
+        final TextView versionNameText = view.findViewById(R.id.versionName);
 
 
 

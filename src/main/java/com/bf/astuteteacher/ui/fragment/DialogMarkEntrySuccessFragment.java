@@ -22,11 +22,11 @@ public class DialogMarkEntrySuccessFragment extends BaseDialogFragment{
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.dialog_mark_entry_success, viewGroup, false);
 
-        final TextView courseName = (TextView) view.findViewById(R.id.courseName);
-        final TextView examName = (TextView) view.findViewById(R.id.examName);
-        final TextView className = (TextView) view.findViewById(R.id.className);
-        final TextView yearName = (TextView) view.findViewById(R.id.yearName);
-        final TextView sectionName = (TextView) view.findViewById(R.id.sectionName);
+        final TextView courseName = view.findViewById(R.id.courseName);
+        final TextView examName = view.findViewById(R.id.examName);
+        final TextView className = view.findViewById(R.id.className);
+        final TextView yearName = view.findViewById(R.id.yearName);
+        final TextView sectionName = view.findViewById(R.id.sectionName);
 
         courseName.setText(appStorage.getCourseName());
         examName.setText(appStorage.getExamName());

@@ -21,12 +21,12 @@ public class DialogSaveExamCommentFragment extends BaseDialogFragment{
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.dialog_save_comment_success, viewGroup, false);
 
-        final TextView className = (TextView) view.findViewById(R.id.classNameExamComment);
-        final TextView accYearName = (TextView) view.findViewById(R.id.yearNameExamComment);
-        final TextView secName = (TextView) view.findViewById(R.id.sectionNameExamComment);
-        final TextView groupNameExamCom = (TextView) view.findViewById(R.id.groupNameExamComment);
-        final TextView shiftName = (TextView) view.findViewById(R.id.shiftNameExamComment);
-        final TextView examName = (TextView) view.findViewById(R.id.examNameExamComment);
+        final TextView className = view.findViewById(R.id.classNameExamComment);
+        final TextView accYearName = view.findViewById(R.id.yearNameExamComment);
+        final TextView secName = view.findViewById(R.id.sectionNameExamComment);
+        final TextView groupNameExamCom = view.findViewById(R.id.groupNameExamComment);
+        final TextView shiftName = view.findViewById(R.id.shiftNameExamComment);
+        final TextView examName = view.findViewById(R.id.examNameExamComment);
 
 
         className.setText(appStorage.getClassName());

@@ -118,7 +118,7 @@ public class MarkEntryFragment extends BaseFragment implements View.OnClickListe
         groupLayout = (TextInputLayout) view. findViewById(R.id.groupLayout);
         examDropdown = view. findViewById(R.id.autoCompleteExam);
         courseDropdown = view. findViewById(R.id.autoCompleteCourse);
-        loadBtn = (MaterialButton) view.findViewById(R.id.loadBtnMark);
+        loadBtn = view.findViewById(R.id.loadBtnMark);
         loadBtn.setOnClickListener(view -> {
             // Classes and exams are checked in this fragment's own lists, but courses are checked
             // in storage. getCourse stores an empty list when the server returns none, so an exam
