@@ -31,7 +31,6 @@ import com.bf.astuteteacher.ui.adapter.AttendanceDetailsAdapter;
 import com.bf.astuteteacher.ui.base.BaseActivity;
 import com.bf.astuteteacher.ui.fragment.DialogAttendanceSuccessFragment;
 import com.bf.astuteteacher.utilities.UrlLists;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,12 +161,10 @@ public class AttendanceDetailsActivity extends BaseActivity {
         // A checkbox that was never tapped leaves its flag null. Defaulting both to false means
         // the request always carries an explicit value for each.
         if (appStorage.getLate() == null) {
-            Boolean lateSMS = false;
-            appStorage.setLate(lateSMS);
+            appStorage.setLate(false);
         }
         if (appStorage.getAbsent() == null) {
-            Boolean absentSMS = false;
-            appStorage.setAbsent(absentSMS);
+            appStorage.setAbsent(false);
         }
 
         userApiService.SaveStudentAttendanceAndSendSMS(tokenKey, attendanceDate, appStorage.getAbsent(), appStorage.getLate(), attendanceInfoList).enqueue(new Callback<AttendanceSendSmsResponse>() {
@@ -216,9 +213,6 @@ public class AttendanceDetailsActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
-
-        Gson gson = new Gson();
-        String attendanceResults = gson.toJson(attendanceInfoList);
     }
 
     private void showDialogFragment() {

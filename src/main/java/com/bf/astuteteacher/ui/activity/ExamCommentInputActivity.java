@@ -65,8 +65,7 @@ public class ExamCommentInputActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(view -> finish());
         // A missing connection only shows the popup. onCreate goes on and still sends the requests
         // below.
-        boolean connection = this.appStorage.getConnection();
-        if (!connection)
+        if (!appStorage.getConnection())
             noConnectionPopup();
 
         //get sharedPreferences

@@ -69,8 +69,7 @@ public class ExamCommentOptionActivity extends BaseActivity {
         sharedpreferences = getApplication().getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
         userApiService = UrlLists.getTeacherService();
         // A missing connection only shows the popup. The requests below are still sent.
-        boolean connection = this.appStorage.getConnection();
-        if (!connection)
+        if (!appStorage.getConnection())
             noConnectionPopup();
         // Retrofit on Android runs this callback on the main thread after onCreate returns. The
         // swipe container and button set up below are ready before loadRecycleView can run.

@@ -371,7 +371,6 @@ public class ExamComments extends BaseActivity {
                 VersionResult details = versionResults.get(position);
                 appStorage.setVersionName(details.getVersionName());
                 appStorage.setVersionID(details.getVersionID());
-                appStorage.getVersionID();
             }
 
             @Override

@@ -32,7 +32,6 @@ import com.bf.astuteteacher.ui.adapter.MarkEntryAdapter;
 import com.bf.astuteteacher.ui.base.BaseActivity;
 import com.bf.astuteteacher.ui.fragment.DialogMarkEntrySuccessFragment;
 import com.bf.astuteteacher.utilities.UrlLists;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,14 +141,12 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
     private void submitAction(List<ExamMarkResult> examMarkResults) {
         String token = sharedpreferences.getString("tokenKey", "");
         Integer classId = appStorage.getClassID();
-        String value = new Gson().toJson(examMarkResults);
         userApiService.SaveStudentExamMark(token,classId,examMarkResults).enqueue(new Callback<SaveExamMarkResponse>() {
             @Override
             public void onResponse(Call<SaveExamMarkResponse> call, Response<SaveExamMarkResponse> response) {
                 if (response.isSuccessful()) {
                     SaveExamMarkResponse saveExamMarkResponse = response.body();
-                    boolean isSuccess = saveExamMarkResponse.getSuccess();
-                    if (isSuccess == true && saveExamMarkResponse.getMessage().equals("Success.")) {
+                    if (saveExamMarkResponse.getSuccess() && saveExamMarkResponse.getMessage().equals("Success.")) {
                         showDialogFragment();
                     }
                 }
@@ -255,7 +252,7 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
 
         // INVISIBLE keeps the title's space in the row. The total text for a disabled part is left
         // as the layout defines it.
-        if (appStorage.getObjective() == true) {
+        if (appStorage.getObjective()) {
             objectiveTotalMark.setText("Total " +  appStorage.getObjectiveLabel() + " Mark: " + appStorage.getObjectiveExamMark());
             objectiveTitle.setText(appStorage.getObjectiveLabel());
 
@@ -263,7 +260,7 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
             objectiveTitle.setVisibility(View.INVISIBLE);
         }
 
-        if (appStorage.getPractical() == true) {
+        if (appStorage.getPractical()) {
             practicalTotalMark.setText("Total " +  appStorage.getPracticalLabel() + " Mark: " + appStorage.getPracticalExamMark());
             practicalTitle.setText(appStorage.getPracticalLabel());
         } else {
@@ -294,8 +291,7 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
             public void onResponse(Call<ExamMarkResponse> call, Response<ExamMarkResponse> response) {
                 if (response.isSuccessful()) {
                     ExamMarkResponse examMarkResponse = response.body();
-                    boolean success = examMarkResponse.getIsSuccess();
-                    if (success == true && examMarkResponse.getResultList().size() >= 1) {
+                    if (examMarkResponse.getIsSuccess() && examMarkResponse.getResultList().size() >= 1) {
                         examMarkResults = examMarkResponse.getResultList();
                         appStorage.setExamMarkResults(examMarkResults);
 

@@ -131,8 +131,7 @@ public class NoticeBoardActivity extends AppCompatActivity implements Navigation
             public void onResponse(Call<CommonInfoResponse> call, Response<CommonInfoResponse> response) {
                 if (response.isSuccessful()) {
                     CommonInfoResponse commonInfoResponse = response.body();
-                    boolean isSuccess = commonInfoResponse.getIsSuccess();
-                    if (isSuccess == true) {
+                    if (commonInfoResponse.getIsSuccess()) {
                         commonDataLists = commonInfoResponse.getResultList();
                         CommonInfoResult commonInfoResult = commonDataLists.isEmpty() ? new CommonInfoResult(null, new ArrayList<>(), null) : commonDataLists.get(0);
                         noticeBoardInfo = commonInfoResult.getNotices();

@@ -33,7 +33,6 @@ import com.bf.astuteteacher.ui.base.BaseActivity;
 import com.bf.astuteteacher.utilities.UrlLists;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +83,6 @@ public class StudentListSpinner extends BaseActivity {
     // system var
     public static final String MyPREFERENCES = "UserInformation";
     SharedPreferences sharedpreferences;
-    Gson gson = new Gson();
     UserApiService userApiService;
 
 

@@ -33,7 +33,6 @@ import com.bf.astuteteacher.ui.adapter.TeacherAttendanceAdapter;
 import com.bf.astuteteacher.ui.base.BaseActivity;
 import com.bf.astuteteacher.utilities.UrlLists;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.Gson;
 
 import io.paperdb.Paper;
 
@@ -90,8 +89,7 @@ public class TeacherAttendanceActivity extends BaseActivity implements View.OnCl
         ImageView loadImageMenu = navigationView.getHeaderView(0).findViewById(R.id.schoolLogoImage);
         BaseActivity.loadImage(loadImageMenu);
         // A missing connection only shows a popup. Setup carries on and the requests still go out.
-        if (appStorage.getConnection()) {
-        } else {
+        if (!appStorage.getConnection()) {
             noConnectionPopup();
         }
         TextView schoolNameText = navigationView.getHeaderView(0).findViewById(R.id.schoolNameText);
@@ -181,7 +179,6 @@ public class TeacherAttendanceActivity extends BaseActivity implements View.OnCl
                         // appStorage afterwards sees these rows.
                         appStorage.setTeacherAttendanceResults(attendanceResults);
                         buildRecycleView(attendanceResults);
-                        new Gson().toJson(attendanceResults);
                         apiCallAction.onSuccess();
                     }
                 }

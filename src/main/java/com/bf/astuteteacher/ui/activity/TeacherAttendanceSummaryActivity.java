@@ -73,9 +73,7 @@ public class TeacherAttendanceSummaryActivity extends BaseActivity {
 
 
         // A missing connection only shows a popup. The spinners are still set up and request data.
-        if (appStorage.getConnection()) {
-
-        } else {
+        if (!appStorage.getConnection()) {
             noConnectionPopup();
         }
 
@@ -108,7 +106,7 @@ public class TeacherAttendanceSummaryActivity extends BaseActivity {
             public void onResponse(Call<TeacherAttendanceSummaryResponse> call, Response<TeacherAttendanceSummaryResponse> response) {
                 if (response.isSuccessful() && Objects.equals(month, appStorage.getMonth()) && Objects.equals(year, appStorage.getYear())) {
                     TeacherAttendanceSummaryResponse data = response.body();
-                    if (data!=null && data.getIsSuccess()==true){
+                    if (data!=null && data.getIsSuccess()){
                         teacherAttendanceSummaryResults = data.getResultList();
 
                         // An empty result list clears the display to all zeros rather than keeping

@@ -550,8 +550,7 @@ public class TestSpinner extends BaseActivity {
                             // the callback. The shift dropdown keeps any adapter it had from an
                             // earlier class.
                             shiftResults = shiftResponse.getResultList();
-                            ArrayList<ShiftResult> emptyShiftResults = new ArrayList<>();
-                            appStorage.setShiftResults(emptyShiftResults);
+                            appStorage.setShiftResults(new ArrayList<>());
 
                         }
                     }
@@ -585,12 +584,10 @@ public class TestSpinner extends BaseActivity {
                         groupResults = groupResponse.getResultList();
                         appStorage.setGroupResults(groupResponse.getResultList());
                     }else {
-                        ArrayList<GroupResult> emptyGroupResult = new ArrayList<>();
-                        appStorage.setGroupResults(emptyGroupResult);
+                        appStorage.setGroupResults(new ArrayList<>());
                     }
                 }else {
-                    ArrayList<GroupResult> emptyGroupResult = new ArrayList<>();
-                    appStorage.setGroupResults(emptyGroupResult);
+                    appStorage.setGroupResults(new ArrayList<>());
                 }
                     // Unlike the other loaders, this callback runs on every HTTP response,
                     // including error codes, once an empty group list has been stored. A failed
@@ -620,7 +617,7 @@ public class TestSpinner extends BaseActivity {
                                 appStorage.setExamResults(examResponse.getResultList());
 
                                 // The full exam list is logged as JSON at debug level.
-                                Log.d("response",""+gson.toJson(examResults));
+                                Log.d("response",gson.toJson(examResults));
 
                                 onApiCallAction.onSuccess();
                             } else {
@@ -660,8 +657,7 @@ public class TestSpinner extends BaseActivity {
                             appStorage.setCourseResults(courseResponse.getResultList());
                             onApiCallAction.onSuccess();
                         }else {
-                            ArrayList<CourseTeacherExamResult> emptyCourseList = new ArrayList<>();
-                            appStorage.setCourseResults(emptyCourseList);
+                            appStorage.setCourseResults(new ArrayList<>());
                         }
                     }
 

@@ -39,7 +39,7 @@ public class AttendanceDetailsAdapter extends RecyclerView.Adapter<AttendanceDet
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.attendance_details_list_row, parent, false);
-        return (new MyViewHolder(itemView));
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.bf.astuteteacher.ui.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,8 +67,6 @@ public class DigitalContentAdapter extends RecyclerView.Adapter<DigitalContentAd
             holder.downloadLayout.setVisibility(View.VISIBLE);
             // Each click creates a new DownloadTask with the adapter's context and this row's URL.
             holder.downloadLayout.setOnClickListener(view -> new DownloadTask(mContext, url));
-            Intent intent = new Intent();
-            intent.putExtra("File_name", content.getTitle());
         }
         holder.itemView.setOnClickListener(v -> {
 
@@ -92,9 +89,7 @@ public class DigitalContentAdapter extends RecyclerView.Adapter<DigitalContentAd
             // a date in another form is shown as it came, a missing one as empty text
             return d == null ? "" : d;
         }
-        String strDateNew = desiredFormat.format(dateOld);
-
-        return strDateNew;
+        return desiredFormat.format(dateOld);
     }
 
     @Override

@@ -111,10 +111,8 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    int editTextLength = s.length();
-
                     // a lone "-", "." or "-." is skipped while a number is being typed
-                    if (editTextLength > 0 && !mcq.getText().toString().matches("-?\\.?")) {
+                    if (s.length() > 0 && !mcq.getText().toString().matches("-?\\.?")) {
                         // A value above the cap only shows an error, and the list keeps whatever
                         // mark it held before. With a cap of 50, typing 55 leaves the stored mark
                         // unchanged.

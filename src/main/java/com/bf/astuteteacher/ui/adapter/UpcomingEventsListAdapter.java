@@ -84,8 +84,7 @@ public class UpcomingEventsListAdapter extends RecyclerView.Adapter<UpcomingEven
         }
         spf= new SimpleDateFormat("dd-MM-yyyy");
 
-        date = spf.format(newDate);
-        return date;
+        return spf.format(newDate);
     }
 
     @Override

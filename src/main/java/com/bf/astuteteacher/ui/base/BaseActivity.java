@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         // Connectivity is sampled once per onCreate and stored as false when there is no active
         // network.
-        appStorage.setConnection((networkInfo != null && networkInfo.isConnectedOrConnecting()));
+        appStorage.setConnection(networkInfo != null && networkInfo.isConnectedOrConnecting());
 
         // Created here so show and dismiss reuse one dialog; calling showProgressDialog before
         // onCreate hits a null field.

@@ -350,7 +350,6 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     Log.e("find", e.getMessage());
                 }
 
-                appStorage.getVersionID();
 
             }
 
@@ -406,7 +405,6 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     Log.e("find", e.getMessage());
                 }
 
-                appStorage.getGroupID();
 
             }
 
@@ -433,7 +431,6 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 } catch (IndexOutOfBoundsException e){
                     Log.e("find", e.getMessage());
                 }
-                appStorage.getShiftID();
 
             }
 

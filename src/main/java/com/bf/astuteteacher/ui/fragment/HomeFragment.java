@@ -224,7 +224,7 @@ public class HomeFragment extends Fragment{
      * nothing, since permissions are granted at install.
      */
     public void checkDevicePermission() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (requireActivity().checkSelfPermission(ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{ACCESS_FINE_LOCATION, BLUETOOTH}, 0);
             } else {
@@ -272,12 +272,10 @@ public class HomeFragment extends Fragment{
 
         @Override
         protected String doInBackground(String... strings) {
-            String stream = null;
             // Only the first URL passed to execute is fetched.
             String urlString = strings[0];
             HttpHelper http = new HttpHelper();
-            stream = http.getHTTPData(urlString);
-            return stream;
+            return http.getHTTPData(urlString);
         }
 
         @Override

@@ -114,9 +114,7 @@ public class RoutineFragment extends Fragment{
                         for(int i = 0; i < classRoutineInfos.size(); i++){
                             ClassRoutineResult dat = classRoutineInfos.get(i);
 
-                            String str = dat.getDayName();
-
-                            String dayName = str.toLowerCase();
+                            String dayName = dat.getDayName().toLowerCase();
 
                             if(dayName.equalsIgnoreCase("saturday"))
                                 saturday.add(dat);
@@ -144,9 +142,6 @@ public class RoutineFragment extends Fragment{
                         weeklyRoutineData.setTuesday(tuesday);
                         weeklyRoutineData.setWednesday(wednesday);
                         weeklyRoutineData.setThursday(thursday);
-
-                        Gson gson = new Gson();
-                        String json = gson.toJson(weeklyRoutineData);
 
                     }else if (getActivity() != null){
                         Toast.makeText(getActivity(), "Class Round Does not Found", Toast.LENGTH_LONG).show();
