@@ -7,7 +7,6 @@
 package stub;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -83,7 +82,7 @@ public class SchoolServer {
 
     interface Route { JsonElement answer(Call c); }
 
-    private static final Gson GSON = new GsonBuilder().create();
+    private static final Gson GSON = new Gson();
     private static final Pattern DATE = Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})");
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
@@ -539,19 +538,19 @@ public class SchoolServer {
     /** Texts the guardian of the row's student and keeps the text in the SMS history; answers 1, one text. */
     private int sms(Call c, int type, JsonObject row, String what, LocalDate day) {
         JsonObject student = find("students", "StudentID", id(row, "StudentID"));
-        JsonObject s = new JsonObject();
+        JsonObject message = new JsonObject();
         int smsId = nextId();
-        s.addProperty("SMSID", smsId);
-        s.addProperty("EmployeeID", id(c.teacher, "EmployeeID"));
-        s.addProperty("SMSType", type);
-        s.addProperty("SMSTitle", type == 1 ? "Absent Notice" : "Late Notice");
-        s.addProperty("SMSDescription", "Dear guardian, " + str(student, "FullName") + " (" + str(student, "StudentUniqueCode")
+        message.addProperty("SMSID", smsId);
+        message.addProperty("EmployeeID", id(c.teacher, "EmployeeID"));
+        message.addProperty("SMSType", type);
+        message.addProperty("SMSTitle", type == 1 ? "Absent Notice" : "Late Notice");
+        message.addProperty("SMSDescription", "Dear guardian, " + str(student, "FullName") + " (" + str(student, "StudentUniqueCode")
                 + ") " + what + " on " + day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) + ".");
-        s.addProperty("Mobile", str(student, "Mobile"));
-        s.addProperty("SendDate", now());
-        s.addProperty("IsSent", true);
-        s.addProperty("Status", "Sent");
-        saved.put("sms|" + smsId, s);
+        message.addProperty("Mobile", str(student, "Mobile"));
+        message.addProperty("SendDate", now());
+        message.addProperty("IsSent", true);
+        message.addProperty("Status", "Sent");
+        saved.put("sms|" + smsId, message);
         return 1;
     }
 
@@ -722,24 +721,24 @@ public class SchoolServer {
         return table("teacherAttendance").filter(a -> id(a, "EmployeeID") == id(t, "EmployeeID"))
                 .flatMap(a -> StreamSupport.stream(a.getAsJsonArray("Days").spliterator(), false))
                 .map(JsonElement::getAsString).sorted().map(line -> {
-                    String[] p = line.split(" ");
-                    String s = p[1];
+                    String[] parts = line.split(" ");
+                    String status = parts[1];
                     JsonObject o = new JsonObject();
                     // A stable id from the date and the teacher: 2022-02-07 of teacher 501 is 220207501.
-                    o.addProperty("EmployeeAttendanceID", Integer.parseInt(p[0].replace("-", "").substring(2)) * 1000 + id(t, "EmployeeID") % 1000);
+                    o.addProperty("EmployeeAttendanceID", Integer.parseInt(parts[0].replace("-", "").substring(2)) * 1000 + id(t, "EmployeeID") % 1000);
                     o.addProperty("EmployeeID", id(t, "EmployeeID"));
                     o.addProperty("EmployeeName", str(t, "FullName"));
                     o.addProperty("EmployeeNumber", str(t, "EmployeeNumber"));
                     o.addProperty("DepartmentName", str(t, "DepartmentName"));
                     o.addProperty("DesignationName", str(t, "DesignationName"));
-                    o.addProperty("AttandanceDate", p[0] + "T00:00:00");
-                    o.addProperty("IsPresent", s.equals("P") || s.equals("L") || s.equals("E") ? 1 : 0);
-                    o.addProperty("IsAbsent", s.equals("A") ? 1 : 0);
-                    o.addProperty("IsLate", s.equals("L") ? 1 : 0);
-                    o.addProperty("IsLeave", s.equals("V") ? 1 : 0);
-                    o.addProperty("AttendanceStatus", Map.of("P", "Present", "L", "Late", "A", "Absent", "V", "Leave", "E", "External").get(s));
-                    o.addProperty("InTime", p.length > 2 ? p[2] : "");
-                    o.addProperty("OutTime", p.length > 3 ? p[3] : "");
+                    o.addProperty("AttandanceDate", parts[0] + "T00:00:00");
+                    o.addProperty("IsPresent", status.equals("P") || status.equals("L") || status.equals("E") ? 1 : 0);
+                    o.addProperty("IsAbsent", status.equals("A") ? 1 : 0);
+                    o.addProperty("IsLate", status.equals("L") ? 1 : 0);
+                    o.addProperty("IsLeave", status.equals("V") ? 1 : 0);
+                    o.addProperty("AttendanceStatus", Map.of("P", "Present", "L", "Late", "A", "Absent", "V", "Leave", "E", "External").get(status));
+                    o.addProperty("InTime", parts.length > 2 ? parts[2] : "");
+                    o.addProperty("OutTime", parts.length > 3 ? parts[3] : "");
                     for (String f : new String[]{"PresentCount", "AbsentCount", "LateCount", "LeaveCount", "ExternalPresentCount"})
                         o.addProperty(f, 0);
                     return o;
