@@ -60,8 +60,9 @@ public class TestSpinner extends BaseActivity {
     UserApiService userApiService;
 
     /**
-     * These hold the latest non-empty results from each loader. The spinners themselves are built
-     * from the lists kept in appStorage.
+     * These hold the latest results each loader kept; most keep only a non-empty one, but an
+     * empty shift or exam answer empties its list. The spinners themselves are built from the
+     * lists kept in appStorage.
      */
     List<AcademicYearResult> academicYears = new ArrayList<>();
     List<VersionResult> versionResults = new ArrayList<>();
@@ -252,9 +253,7 @@ public class TestSpinner extends BaseActivity {
                     appStorage.setClassName(classResult.getClassName());
                     appStorage.setClassID(classResult.getClassID());
 
-                    // The lambda can only bind to the ApiCallAction overload of getGrade, because
-                    // Object is not a functional interface. This call therefore sends the real
-                    // grade request, with a callback that does nothing.
+                    // Sends the grade request, with a callback that does nothing.
                     getGrade(classResult.getClassID(),()->{});
 
                     //get Dropdown Data based on selected class id
@@ -564,11 +563,6 @@ public class TestSpinner extends BaseActivity {
 
             }
         });
-    }
-
-    private void getGrade(Integer classId,Object o){
-
-
     }
 
     private void getGroup(Integer academicYearId,Integer classId, ApiCallAction onApiCallAction){
