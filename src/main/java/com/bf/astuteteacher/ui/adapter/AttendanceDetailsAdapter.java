@@ -50,7 +50,7 @@ public class AttendanceDetailsAdapter extends RecyclerView.Adapter<AttendanceDet
 
         holder.studentCodeView.setText(studentAttendanceInfoList.get(position).getStudentUniqueCode());
         holder.sectionPosView.setText(Integer.toString(studentAttendanceInfoList.get(position).getSectionPosition()));
-        holder.NameView.setText(studentAttendanceInfoList.get(position).getStudentName());
+        holder.nameView.setText(studentAttendanceInfoList.get(position).getStudentName());
         holder.present.setChecked(student.getIsPresent());
         holder.absent.setChecked(student.getIsAbsent());
         holder.late.setChecked(student.getIsLate());
@@ -104,7 +104,7 @@ public class AttendanceDetailsAdapter extends RecyclerView.Adapter<AttendanceDet
 
         public TextView studentCodeView;
         public TextView sectionPosView;
-        public TextView NameView;
+        public TextView nameView;
         public CheckBox present;
         public CheckBox absent;
         public CheckBox late;
@@ -115,7 +115,7 @@ public class AttendanceDetailsAdapter extends RecyclerView.Adapter<AttendanceDet
 
             studentCodeView = view.findViewById(R.id.studentCodeView);
             sectionPosView = view.findViewById(R.id.secPositionView);
-            NameView = view.findViewById(R.id.studentNameView);
+            nameView = view.findViewById(R.id.studentNameView);
             present = view.findViewById(R.id.PresentCheckbox);
             absent = view.findViewById(R.id.AbsentCheckbox);
             late = view.findViewById(R.id.lateCheckbox);

@@ -33,19 +33,19 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
      * Maximum allowed mark for each part. Entries above these are flagged with an error and not
      * stored.
      */
-    Double subjectiveMark;
-    Double objectiveMark;
-    Double practicalMark;
+    Double subjectiveExamMark;
+    Double objectiveExamMark;
+    Double practicalExamMark;
 
-    public MarkEntryAdapter(List<ExamMarkResult> examMarkResultList, Boolean isPractical, Boolean isSubjective, Boolean isObjective, Boolean isResultPublish, Double subjectiveMark, Double objectiveMark, Double practicalMark) {
+    public MarkEntryAdapter(List<ExamMarkResult> examMarkResultList, Boolean isPractical, Boolean isSubjective, Boolean isObjective, Boolean isResultPublish, Double subjectiveExamMark, Double objectiveExamMark, Double practicalExamMark) {
         this.examMarkResultList = examMarkResultList;
         this.isPractical = isPractical;
         this.isSubjective = isSubjective;
         this.isObjective = isObjective;
         this.isResultPublish = isResultPublish;
-        this.subjectiveMark = subjectiveMark;
-        this.objectiveMark = objectiveMark;
-        this.practicalMark = practicalMark;
+        this.subjectiveExamMark = subjectiveExamMark;
+        this.objectiveExamMark = objectiveExamMark;
+        this.practicalExamMark = practicalExamMark;
         notifyDataSetChanged();
     }
 
@@ -116,8 +116,8 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
                         // A value above the cap only shows an error, and the list keeps whatever
                         // mark it held before. With a cap of 50, typing 55 leaves the stored mark
                         // unchanged.
-                        if (subjectiveMark < Double.parseDouble(String.valueOf(mcq.getText()))) {
-                            mcq.setError("Please enter mark below " + subjectiveMark);
+                        if (subjectiveExamMark < Double.parseDouble(String.valueOf(mcq.getText()))) {
+                            mcq.setError("Please enter mark below " + subjectiveExamMark);
                         } else if (String.valueOf(mcq.getText()).equals("-1")) {
                             // -1 as subjective mark resets the other marks
                             examMarkResultList.get(getAdapterPosition()).setSubjectiveMark(Double.valueOf(String.valueOf(mcq.getText())));
@@ -151,8 +151,8 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (s.length() > 0 && !cq.getText().toString().matches("-?\\.?")) {
                         // Same rule as the subjective field, but without the -1 reset case.
-                        if (objectiveMark < Double.parseDouble(String.valueOf(cq.getText()))) {
-                            cq.setError("Please enter mark below " + objectiveMark);
+                        if (objectiveExamMark < Double.parseDouble(String.valueOf(cq.getText()))) {
+                            cq.setError("Please enter mark below " + objectiveExamMark);
                         } else {
                             examMarkResultList.get(getAdapterPosition()).setObjectiveMark(Double.valueOf(cq.getText().toString()));
                         }
@@ -176,8 +176,8 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (s.length() > 0 && !practical.getText().toString().matches("-?\\.?")) {
-                        if (practicalMark < Double.parseDouble(String.valueOf(practical.getText()))) {
-                            practical.setError("Please enter mark below " + practicalMark);
+                        if (practicalExamMark < Double.parseDouble(String.valueOf(practical.getText()))) {
+                            practical.setError("Please enter mark below " + practicalExamMark);
                         } else {
                             examMarkResultList.get(getAdapterPosition()).setPracticalMark(Double.valueOf(practical.getText().toString()));
                         }
@@ -214,10 +214,8 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final ExamMarkResult examMarkResult = examMarkResultList.get(position);
 
-        Double subjectMark = examMarkResult.getSubjectiveMark();
+        Double subjectiveMark = examMarkResult.getSubjectiveMark();
         Double objectiveMark = examMarkResult.getObjectiveMark();
-        // These locals shadow the cap fields of the same name. In this method they hold the
-        // student's stored marks, not the maximums.
         Double practicalMark = examMarkResult.getPracticalMark();
 
 
@@ -228,10 +226,10 @@ public class MarkEntryAdapter extends RecyclerView.Adapter<MarkEntryAdapter.MyVi
 
         // A stored 0.0 is shown as an empty field, so a zero mark and no entry look the same.
         // Setting the text fires the watcher, which writes back the value just read.
-        if (subjectMark.equals(0.0)) {
+        if (subjectiveMark.equals(0.0)) {
             holder.mcq.setText("");
         } else {
-            holder.mcq.setText(subjectMark.toString());
+            holder.mcq.setText(subjectiveMark.toString());
         }
 
         // Setting the checked state fires the listener, which stores the same value again.

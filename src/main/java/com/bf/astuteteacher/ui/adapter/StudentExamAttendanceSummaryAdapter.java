@@ -102,8 +102,8 @@ public class StudentExamAttendanceSummaryAdapter extends RecyclerView.Adapter<St
                                  examAttendancePresentEdit.setError("Please enter days below "+totalWorkingDays);
                              }else {
                                  // With 20 working days and 17 present, absent shows 3.
-                                 int subtractValue = totalWorkingDays - Integer.parseInt(String.valueOf(examAttendancePresentEdit.getText()));
-                                 examAttendanceAbsentEdit.setText(Integer.toString(subtractValue));
+                                 int absentDays = totalWorkingDays - Integer.parseInt(String.valueOf(examAttendancePresentEdit.getText()));
+                                 examAttendanceAbsentEdit.setText(Integer.toString(absentDays));
                                  studentExamAttendanceSummaryResults.get(getAdapterPosition()).setTotalPresent(Integer.valueOf(String.valueOf(examAttendancePresentEdit.getText())));
                              }
                          }

@@ -39,8 +39,8 @@ public class TextBookListAdapter extends RecyclerView.Adapter<TextBookListAdapte
     }
 
 
-    public TextBookListAdapter(List<TextBooksListModel> moviesList, Context context) {
-        this.textBooksLists = moviesList;
+    public TextBookListAdapter(List<TextBooksListModel> textBooksList, Context context) {
+        this.textBooksLists = textBooksList;
         this.context = context;
     }
 
@@ -54,22 +54,22 @@ public class TextBookListAdapter extends RecyclerView.Adapter<TextBookListAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        TextBooksListModel movie = textBooksLists.get(position);
+        TextBooksListModel textBook = textBooksLists.get(position);
         // getColor() must be a string Color.parseColor accepts, such as "#FF5722"; anything else
         // throws while binding.
-        holder.title.setText(movie.getTitle());
+        holder.title.setText(textBook.getTitle());
         //Set Color of border
-        holder.relativeLayoutBar.setBackgroundColor(Color.parseColor(movie.getColor()));
+        holder.relativeLayoutBar.setBackgroundColor(Color.parseColor(textBook.getColor()));
         //Set Tag for Relative Layout
         holder.relativeLayoutBar.setTag(position);
         //Set ClickListener  on Relative Layout
         holder.relativeLayoutBar.setOnClickListener(view -> {
             // The tag is reset on every bind, so a recycled tile opens the item it now shows.
-            int obj = (int) view.getTag();
-            TextBooksListModel m = textBooksLists.get(obj);
+            int tappedPosition = (int) view.getTag();
+            TextBooksListModel tappedBook = textBooksLists.get(tappedPosition);
             // getLink() must be non-null, and startActivity throws ActivityNotFoundException when
             // no app can view the URI.
-            Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(m.getLink()));
+            Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(tappedBook.getLink()));
             context.startActivity(intent);
         });
     }

@@ -80,7 +80,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
      * position in those fields, so a field and its adapter must hold the same items in the same
      * order.
      */
-    ArrayAdapter<AcademicYearResult> YearSpinnerAdapter;
+    ArrayAdapter<AcademicYearResult> yearSpinnerAdapter;
     ArrayAdapter<ClassResult> fetchClassAdapter;
     ArrayAdapter<SectionResult> fetchSectionAdapter;
     ArrayAdapter<ShiftResult> fetchShiftAdapter;
@@ -150,12 +150,12 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
         // classes load again.
         getAcademicYear(() -> {
             academicYears = appStorage.getAcademicYears();
-            YearSpinnerAdapter.clear();
-            YearSpinnerAdapter.addAll(academicYears);
-            YearSpinnerAdapter.notifyDataSetChanged();
+            yearSpinnerAdapter.clear();
+            yearSpinnerAdapter.addAll(academicYears);
+            yearSpinnerAdapter.notifyDataSetChanged();
             fetchClassAdapter.clear();
             fetchClassAdapter.notifyDataSetChanged();
-            yearSpinner.setAdapter(YearSpinnerAdapter);
+            yearSpinner.setAdapter(yearSpinnerAdapter);
         });
 
         loadBtn.setOnClickListener(v-> {
@@ -177,8 +177,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
     private void yearSpinnerInit() {
         academicYears = appStorage.getAcademicYears();
-        YearSpinnerAdapter = new ArrayAdapter<AcademicYearResult>(getActivity(), R.layout.spinner_item, academicYears);
-        yearSpinner.setAdapter(YearSpinnerAdapter);
+        yearSpinnerAdapter = new ArrayAdapter<AcademicYearResult>(getActivity(), R.layout.spinner_item, academicYears);
+        yearSpinner.setAdapter(yearSpinnerAdapter);
         yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -453,8 +453,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
             public void onResponse(Call<AcademicYearResponse> call, Response<AcademicYearResponse> response) {
                 if (response.isSuccessful()) {
                     AcademicYearResponse data = response.body();
-                    boolean isActive = data.getIsSuccess();
-                    if (isActive && data.getResultList().size() >= 1) {
+                    boolean isSuccess = data.getIsSuccess();
+                    if (isSuccess && data.getResultList().size() >= 1) {
                         appStorage.setAcademicYears(data.getResultList());
                         apiCallAction.onSuccess();
                     }
@@ -476,8 +476,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
                 VersionResponse data = response.body();
                 // error responses carry no body
-                boolean isActive = data != null && data.getIsSuccess();
-                if (isActive) {
+                boolean isSuccess = data != null && data.getIsSuccess();
+                if (isSuccess) {
                     if (data.getResultList().size() >= 1) {
                         appStorage.setVersionResults(data.getResultList());
                         apiCallAction.onSuccess();
@@ -503,8 +503,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
             public void onResponse(Call<ClassResponse> call, Response<ClassResponse> response) {
                 if (response.isSuccessful()) {
                     ClassResponse data = response.body();
-                    boolean isActive = data.getIsSuccess();
-                    if (isActive && data.getResultList().size() >= 1) {
+                    boolean isSuccess = data.getIsSuccess();
+                    if (isSuccess && data.getResultList().size() >= 1) {
                         appStorage.setClassResults(data.getResultList());
                         apiCallAction.onSuccess();
                     }else {
@@ -531,8 +531,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
             public void onResponse(Call<SectionResponse> call, Response<SectionResponse> response) {
                 if (response.isSuccessful()) {
                     SectionResponse data = response.body();
-                    boolean isActive = data.getIsSuccess();
-                    if (isActive) {
+                    boolean isSuccess = data.getIsSuccess();
+                    if (isSuccess) {
                         if (data.getResultList().size() >= 1) {
                             appStorage.setSectionResults(data.getResultList());
                             apiCallAction.onSuccess();
@@ -558,8 +558,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
             public void onResponse(Call<ShiftResponse> call, Response<ShiftResponse> response) {
                 if (response.isSuccessful()) {
                     ShiftResponse data = response.body();
-                    boolean isActive = data.getIsSuccess();
-                    if (isActive) {
+                    boolean isSuccess = data.getIsSuccess();
+                    if (isSuccess) {
                         if (data.getResultList().size() >= 1) {
                             appStorage.setShiftResults(data.getResultList());
                             apiCallAction.onSuccess();

@@ -74,12 +74,12 @@ public class RoutineFragment extends Fragment{
 
         // The request needs sharedpreferences, userApiService and recyclerView, all assigned
         // above.
-        getClassRoutingData();
+        getClassRoutineData();
 
         return view;
     }
 
-    private void getClassRoutingData(){
+    private void getClassRoutineData(){
         String token = sharedpreferences.getString("tokenKey", "");
 
         // The teacher's own periods: the server answers the routine of the employee it is given.
@@ -90,12 +90,12 @@ public class RoutineFragment extends Fragment{
             public void onResponse(Call<ClassRoutineResponse> call, Response<ClassRoutineResponse> response) {
 
                 if(response.isSuccessful()){
-                    ClassRoutineResponse classRoundResponse = response.body();
+                    ClassRoutineResponse classRoutineResponse = response.body();
 
-                    if(classRoundResponse.getIsSuccess()){
+                    if(classRoutineResponse.getIsSuccess()){
                         // Replaces the list as a whole; loadAdapterData builds a new adapter
                         // around it rather than updating the old one.
-                        classRoutineInfos = classRoundResponse.getResultList();
+                        classRoutineInfos = classRoutineResponse.getResultList();
                         loadAdapterData();
 
                         /* Grouping routine day wise */
@@ -112,27 +112,27 @@ public class RoutineFragment extends Fragment{
                         // stay in the flat list but join no group. Case is ignored, so "SUNDAY"
                         // goes to sunday.
                         for(int i = 0; i < classRoutineInfos.size(); i++){
-                            ClassRoutineResult dat = classRoutineInfos.get(i);
+                            ClassRoutineResult routine = classRoutineInfos.get(i);
 
-                            String dayName = dat.getDayName().toLowerCase();
+                            String dayName = routine.getDayName().toLowerCase();
 
                             if(dayName.equalsIgnoreCase("saturday"))
-                                saturday.add(dat);
+                                saturday.add(routine);
 
                             if(dayName.equalsIgnoreCase("sunday"))
-                                sunday.add(dat);
+                                sunday.add(routine);
 
                             if(dayName.equalsIgnoreCase("monday"))
-                                monday.add(dat);
+                                monday.add(routine);
 
                             if(dayName.equalsIgnoreCase("tuesday"))
-                                tuesday.add(dat);
+                                tuesday.add(routine);
 
                             if(dayName.equalsIgnoreCase("wednesday"))
-                                wednesday.add(dat);
+                                wednesday.add(routine);
 
                             if(dayName.equalsIgnoreCase("thursday"))
-                                thursday.add(dat);
+                                thursday.add(routine);
 
                         }
 
