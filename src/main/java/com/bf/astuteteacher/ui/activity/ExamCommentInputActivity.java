@@ -162,11 +162,11 @@ public class ExamCommentInputActivity extends BaseActivity {
      * it before leaving the screen.
      */
     private void showDialogCommentSaveSuccess() {
-        FragmentManager ft = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         DialogSaveExamCommentFragment saveExamCommentFragment = new DialogSaveExamCommentFragment();
 
         // Show DialogFragment
-        FragmentTransaction fragmentTransaction = ft.beginTransaction();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction
                 .add(android.R.id.content, saveExamCommentFragment).

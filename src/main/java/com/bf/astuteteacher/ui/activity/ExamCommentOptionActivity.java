@@ -60,9 +60,9 @@ public class ExamCommentOptionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_comment_details);
 
-        Toolbar toolbarMonthly = findViewById(R.id.toolbar);
-        toolbarMonthly.setNavigationIcon(R.drawable.ic_arrow);
-        toolbarMonthly.setNavigationOnClickListener(view -> finish());
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow);
+        toolbar.setNavigationOnClickListener(view -> finish());
 
         //get sharedPreferences
         Objects.requireNonNull(getApplication());
@@ -158,11 +158,11 @@ public class ExamCommentOptionActivity extends BaseActivity {
      * first.
      */
     private void showDialogCommentSaveSuccess() {
-        FragmentManager ft = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         DialogSaveExamCommentFragment saveExamCommentFragment = new DialogSaveExamCommentFragment();
 
         // Show DialogFragment
-        FragmentTransaction fragmentTransaction = ft.beginTransaction();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction
                 .add(android.R.id.content, saveExamCommentFragment).

@@ -71,7 +71,7 @@ public class ExamComments extends BaseActivity {
 
     Button loadBtnComment;
 
-    ArrayAdapter<AcademicYearResult> YearSpinnerAdapter;
+    ArrayAdapter<AcademicYearResult> yearSpinnerAdapter;
     ArrayAdapter<ClassResult> fetchClassAdapter;
     ArrayAdapter<SectionResult> fetchSectionAdapter;
     ArrayAdapter<ShiftResult> fetchShiftAdapter;
@@ -142,12 +142,12 @@ public class ExamComments extends BaseActivity {
             // The field is reassigned above, but clear() and addAll() act on the adapter's own
             // backing list. The listeners index the field by position, so the field and the
             // adapter contents must stay in the same order.
-            YearSpinnerAdapter.clear();
-            YearSpinnerAdapter.addAll(academicYearResults);
-            YearSpinnerAdapter.notifyDataSetChanged();
+            yearSpinnerAdapter.clear();
+            yearSpinnerAdapter.addAll(academicYearResults);
+            yearSpinnerAdapter.notifyDataSetChanged();
             // Set again, so that the first year counts as picked and loads its classes anew,
             // even where the classes of a year shown before have come in already.
-            academicYearSpinner.setAdapter(YearSpinnerAdapter);
+            academicYearSpinner.setAdapter(yearSpinnerAdapter);
 
             fetchClassAdapter.clear();
             fetchClassAdapter.notifyDataSetChanged();
@@ -209,8 +209,8 @@ public class ExamComments extends BaseActivity {
         academicYearResults = appStorage.getAcademicYears();
         // ArrayAdapter uses the given list directly as its backing store. Later clear() and
         // addAll() calls on the adapter therefore change that list object.
-        YearSpinnerAdapter = new ArrayAdapter<>(getApplication(), R.layout.spinner_item, academicYearResults);
-        academicYearSpinner.setAdapter(YearSpinnerAdapter);
+        yearSpinnerAdapter = new ArrayAdapter<>(getApplication(), R.layout.spinner_item, academicYearResults);
+        academicYearSpinner.setAdapter(yearSpinnerAdapter);
         academicYearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
@@ -524,12 +524,12 @@ public class ExamComments extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<AcademicYearResponse> call, @NonNull Response<AcademicYearResponse> response) {
                 if (response.isSuccessful()) {
-                    AcademicYearResponse jsonObject = response.body();
+                    AcademicYearResponse academicYearResponse = response.body();
 
-                    Boolean isSuccess = jsonObject.getIsSuccess();
+                    Boolean isSuccess = academicYearResponse.getIsSuccess();
 
                     if (isSuccess) {
-                        List<AcademicYearResult> academicYears = jsonObject.getResultList();
+                        List<AcademicYearResult> academicYears = academicYearResponse.getResultList();
                         if (academicYears.size() >= 1) {
                             appStorage.setAcademicYears(academicYears);
                             apiCallAction.onSuccess();
@@ -555,12 +555,12 @@ public class ExamComments extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<VersionResponse> call, @NonNull Response<VersionResponse> response) {
                 if (response.isSuccessful()) {
-                    VersionResponse jsonObject = response.body();
+                    VersionResponse versionResponse = response.body();
 
-                    Boolean isSuccess = jsonObject.getIsSuccess();
+                    Boolean isSuccess = versionResponse.getIsSuccess();
 
                     if (isSuccess) {
-                        List<VersionResult> result = jsonObject.getResultList();
+                        List<VersionResult> result = versionResponse.getResultList();
                         if (result.size() >= 1) {
                             appStorage.setVersionResults(result);
                             apiCallAction.onSuccess();
@@ -585,12 +585,12 @@ public class ExamComments extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<ClassResponse> call, @NonNull Response<ClassResponse> response) {
                 if (response.isSuccessful()) {
-                    ClassResponse jsonObject = response.body();
+                    ClassResponse classResponse = response.body();
 
-                    Boolean isSuccess = jsonObject.getIsSuccess();
+                    Boolean isSuccess = classResponse.getIsSuccess();
 
                     if (isSuccess) {
-                        List<ClassResult> result = jsonObject.getResultList();
+                        List<ClassResult> result = classResponse.getResultList();
                         if (result.size() >= 1) {
                             appStorage.setClassResults(result);
                             apiCallAction.onSuccess();
@@ -620,12 +620,12 @@ public class ExamComments extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<SectionResponse> call, @NonNull Response<SectionResponse> response) {
                 if (response.isSuccessful()) {
-                    SectionResponse jsonObject = response.body();
+                    SectionResponse sectionResponse = response.body();
 
-                    Boolean isSuccess = jsonObject.getIsSuccess();
+                    Boolean isSuccess = sectionResponse.getIsSuccess();
 
                     if (isSuccess) {
-                        List<SectionResult> result = jsonObject.getResultList();
+                        List<SectionResult> result = sectionResponse.getResultList();
                         if (result.size() >= 1) {
                             appStorage.setSectionResults(result);
                             apiCallAction.onSuccess();
@@ -650,12 +650,12 @@ public class ExamComments extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<ShiftResponse> call, @NonNull Response<ShiftResponse> response) {
                 if (response.isSuccessful()) {
-                    ShiftResponse jsonObject = response.body();
+                    ShiftResponse shiftResponse = response.body();
 
-                    Boolean isSuccess = jsonObject.getIsSuccess();
+                    Boolean isSuccess = shiftResponse.getIsSuccess();
 
                     if (isSuccess) {
-                        List<ShiftResult> result = jsonObject.getResultList();
+                        List<ShiftResult> result = shiftResponse.getResultList();
                         if (result.size() >= 1) {
                             appStorage.setShiftResults(result);
                             apiCallAction.onSuccess();
@@ -681,9 +681,9 @@ public class ExamComments extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<GroupResponse> call, @NonNull Response<GroupResponse> response) {
                 if (response.isSuccessful()) {
-                    GroupResponse jsonObject = response.body();
-                    if (jsonObject != null && jsonObject.getIsSuccess()) {
-                        List<GroupResult> result = jsonObject.getResultList();
+                    GroupResponse groupResponse = response.body();
+                    if (groupResponse != null && groupResponse.getIsSuccess()) {
+                        List<GroupResult> result = groupResponse.getResultList();
 
                         // The list from a successful body is stored exactly as received, even when
                         // it is empty.
@@ -717,12 +717,12 @@ public class ExamComments extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<ExamResponse> call, @NonNull Response<ExamResponse> response) {
                 if (response.isSuccessful()) {
-                    ExamResponse jsonObject = response.body();
+                    ExamResponse examResponse = response.body();
 
-                    Boolean isSuccess = jsonObject.getIsSuccess();
+                    Boolean isSuccess = examResponse.getIsSuccess();
 
                     if (isSuccess) {
-                        List<ExamResult> result = jsonObject.getResultList();
+                        List<ExamResult> result = examResponse.getResultList();
                         if (result.size() > 0) {
                             appStorage.setExamResults(result);
                             apiCallAction.onSuccess();
@@ -751,12 +751,12 @@ public class ExamComments extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<ExamCommentTypeResponse> call, @NonNull Response<ExamCommentTypeResponse> response) {
                 if (response.isSuccessful()) {
-                    ExamCommentTypeResponse jsonObject = response.body();
+                    ExamCommentTypeResponse examCommentTypeResponse = response.body();
 
-                    Boolean isSuccess = jsonObject.getIsSuccess();
+                    Boolean isSuccess = examCommentTypeResponse.getIsSuccess();
 
                     if (isSuccess) {
-                        List<ExamCommentTypeResult> result = jsonObject.getResultList();
+                        List<ExamCommentTypeResult> result = examCommentTypeResponse.getResultList();
                         if (result.size() > 0) {
                             appStorage.setExamCommentTypeResults(result);
                             Log.e("examCommentTypeData", String.valueOf(result));

@@ -234,7 +234,7 @@ public class GetTokenActivity extends BaseActivity {
     private void writeDataIntoPaperDBAndUserPreference(String tokenKey, TeacherBasicInfoResult userBasicInfoResultObject) {
 
         ArrayList<TeacherBasicInfoResult> userDataList = Paper.book().read(getString(R.string.user_data_list_db));
-        ArrayList<TeacherBasicInfoResult> userDataList2 = new ArrayList<>();
+        ArrayList<TeacherBasicInfoResult> newUserDataList = new ArrayList<>();
         // set token in Teacher basic result object
         userBasicInfoResultObject.setTokenKey(tokenKey);
 
@@ -243,8 +243,8 @@ public class GetTokenActivity extends BaseActivity {
             Paper.book().write(getString(R.string.user_data_list_db), userDataList);
         }
         else {
-            userDataList2.add(userBasicInfoResultObject);
-            Paper.book().write(getString(R.string.user_data_list_db), userDataList2);
+            newUserDataList.add(userBasicInfoResultObject);
+            Paper.book().write(getString(R.string.user_data_list_db), newUserDataList);
         }
 
         SharedPreferences.Editor editor = sharedpreferences.edit();

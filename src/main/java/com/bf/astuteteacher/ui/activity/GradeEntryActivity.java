@@ -107,9 +107,9 @@ public class GradeEntryActivity extends BaseActivity {
 
     private void submitAction(List<ExamMarkResult> examMarkResults) {
         String tokenKey= sharedpreferences.getString("tokenKey","");
-        Integer OrgSetupClassId= appStorage.getClassID();
+        Integer orgSetupClassId= appStorage.getClassID();
 
-        userApiService.SaveStudentExamMark(tokenKey,OrgSetupClassId,examMarkResults).enqueue(new Callback<SaveExamMarkResponse>() {
+        userApiService.SaveStudentExamMark(tokenKey,orgSetupClassId,examMarkResults).enqueue(new Callback<SaveExamMarkResponse>() {
             @Override
             public void onResponse(Call<SaveExamMarkResponse> call, Response<SaveExamMarkResponse> response) {
                 if(response.isSuccessful()){
@@ -183,14 +183,14 @@ public class GradeEntryActivity extends BaseActivity {
 
     private void getAllExamMark(ApiCallAction apiCallAction){
         String tokenKey= sharedpreferences.getString("tokenKey","");
-        Integer ExamId= appStorage.getExamId();
-        Integer OrgSetupClassId= appStorage.getClassID();
-        Integer CourseId= appStorage.getCourseId();
-        Integer ShiftId= appStorage.getShiftID();
-        Integer VersionId= appStorage.getVersionID();
-        Integer OrgSetupSectionId=appStorage.getSectionID();
+        Integer examId= appStorage.getExamId();
+        Integer orgSetupClassId= appStorage.getClassID();
+        Integer courseId= appStorage.getCourseId();
+        Integer shiftId= appStorage.getShiftID();
+        Integer versionId= appStorage.getVersionID();
+        Integer orgSetupSectionId=appStorage.getSectionID();
 
-        userApiService.GetStudentExamMark(tokenKey,ExamId,OrgSetupClassId,CourseId,ShiftId,VersionId,OrgSetupSectionId).enqueue(new Callback<ExamMarkResponse>() {
+        userApiService.GetStudentExamMark(tokenKey,examId,orgSetupClassId,courseId,shiftId,versionId,orgSetupSectionId).enqueue(new Callback<ExamMarkResponse>() {
             @Override
             public void onResponse(Call<ExamMarkResponse> call, Response<ExamMarkResponse> response) {
                 if (response.isSuccessful()){

@@ -57,7 +57,7 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
     SharedPreferences sharedpreferences;
 
     //declare Widget
-    TextView stCode, name, sp;
+    TextView stCode, name, studentPosition;
     private SwipeRefreshLayout swipeContainer;
     MarkEntryAdapter detailsMarksAdapter;
     private ProgressDialog mDialog;
@@ -79,7 +79,7 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
         userApiService = UrlLists.getTeacherService();
 
         stCode = findViewById(R.id.stCodeTV);
-        sp = findViewById(R.id.studentPositionTV);
+        studentPosition = findViewById(R.id.studentPositionTV);
         name = findViewById(R.id.nameTV);
 
         // Going offline only shows a popup and does not stop loading. The mark request then fails
@@ -305,7 +305,7 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
                             Collections.sort(examMarkResults, Comparator.comparing(ExamMarkResult::getFullName));
                             name.setTextColor(getResources().getColor(R.color.black));
                             name.setTypeface(null, Typeface.BOLD);
-                            sp.setTextColor(Color.parseColor("#757575"));
+                            studentPosition.setTextColor(Color.parseColor("#757575"));
                             stCode.setTextColor(Color.parseColor("#757575"));
                             buildRecyclerView(examMarkResults);
                         });
@@ -314,14 +314,14 @@ public class MarkEntryDetailsActivity extends BaseActivity  {
                             Collections.sort(examMarkResults, Comparator.comparing(ExamMarkResult::getStudentUniqueCode));
                             stCode.setTextColor(getResources().getColor(R.color.black));
                             stCode.setTypeface(null, Typeface.BOLD);
-                            sp.setTextColor(Color.parseColor("#757575"));
+                            studentPosition.setTextColor(Color.parseColor("#757575"));
                             name.setTextColor(Color.parseColor("#757575"));
                             buildRecyclerView(examMarkResults);
                         });
-                        sp.setOnClickListener(view -> {
+                        studentPosition.setOnClickListener(view -> {
                             Collections.sort(examMarkResults, Comparator.comparing(ExamMarkResult::getSectionPosition));
-                            sp.setTextColor(getResources().getColor(R.color.black));
-                            sp.setTypeface(null, Typeface.BOLD);
+                            studentPosition.setTextColor(getResources().getColor(R.color.black));
+                            studentPosition.setTypeface(null, Typeface.BOLD);
                             stCode.setTextColor(Color.parseColor("#757575"));
                             name.setTextColor(Color.parseColor("#757575"));
                             buildRecyclerView(examMarkResults);

@@ -78,8 +78,8 @@ public class SMSHistoryActivity extends BaseActivity
         // Header view 0 is the drawer header; its name text comes from Paper's "mySchoolName"
         // entry.
         loadImage(navigationView.getHeaderView(0).findViewById(R.id.schoolLogoImage));
-        TextView textView = navigationView.getHeaderView(0).findViewById(R.id.schoolNameText);
-        textView.setText(Paper.book().read("mySchoolName"));
+        TextView schoolNameText = navigationView.getHeaderView(0).findViewById(R.id.schoolNameText);
+        schoolNameText.setText(Paper.book().read("mySchoolName"));
         navigationView.setNavigationItemSelectedListener(this);
 
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
@@ -252,10 +252,10 @@ public class SMSHistoryActivity extends BaseActivity
         int id = item.getItemId();
 
         if (id == R.id.nav_home) {
-            Intent intentAttendance = new Intent(this, MainActivity.class);
-            intentAttendance.putExtra("tag", 0);
-            intentAttendance.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            this.startActivity(intentAttendance);
+            Intent intentHome = new Intent(this, MainActivity.class);
+            intentHome.putExtra("tag", 0);
+            intentHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            this.startActivity(intentHome);
         } else if (id == R.id.nav_routine) {
             Intent intentRoutine = new Intent(this, RoutineActivity.class);
             intentRoutine.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -267,10 +267,10 @@ public class SMSHistoryActivity extends BaseActivity
             this.startActivity(intentAttendance);
 
         } else if (id == R.id.nav_mark_entry) {
-            Intent intentAttendance = new Intent(this, MainActivity.class);
-            intentAttendance.putExtra("tag", 2);
-            intentAttendance.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            this.startActivity(intentAttendance);
+            Intent intentMarkEntry = new Intent(this, MainActivity.class);
+            intentMarkEntry.putExtra("tag", 2);
+            intentMarkEntry.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            this.startActivity(intentMarkEntry);
 
         } else if (id == R.id.nav_teacher_attendance) {
             Intent intentAttendance = new Intent(this, TeacherAttendanceActivity.class);
@@ -284,9 +284,9 @@ public class SMSHistoryActivity extends BaseActivity
             this.startActivity(intentNoticeBoard);
 
         } else if (id == R.id.nav_latest_news) {
-            Intent intentLatgestNews = new Intent(this, LatestNewsActivity.class);
-            intentLatgestNews.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            this.startActivity(intentLatgestNews);
+            Intent intentLatestNews = new Intent(this, LatestNewsActivity.class);
+            intentLatestNews.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            this.startActivity(intentLatestNews);
 
         } else if (id == R.id.nav_upcoming_events) {
             Intent intentUpcomingEvents = new Intent(this, UpcomingEventsActivity.class);
@@ -300,10 +300,10 @@ public class SMSHistoryActivity extends BaseActivity
 
         } else if (id == R.id.nav_text_books) {
 
-            Intent intentDigitalContent = new Intent(this, MainActivity.class);
-            intentDigitalContent.putExtra("tag", 3);
-            intentDigitalContent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            this.startActivity(intentDigitalContent);
+            Intent intentTextBooks = new Intent(this, MainActivity.class);
+            intentTextBooks.putExtra("tag", 3);
+            intentTextBooks.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            this.startActivity(intentTextBooks);
 
         } else if (id == R.id.nav_myprofile) {
             Intent intentProfile = new Intent(this, UserProfileActivity.class);
@@ -311,9 +311,9 @@ public class SMSHistoryActivity extends BaseActivity
             this.startActivity(intentProfile);
 
         } else if (id == R.id.nav_contact_us) {
-            Intent intentContract = new Intent(this, ContactUsInstitution.class);
-            intentContract.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            this.startActivity(intentContract);
+            Intent intentContactUs = new Intent(this, ContactUsInstitution.class);
+            intentContactUs.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            this.startActivity(intentContactUs);
 
         } else if (id == R.id.nav_logout) {
             // The user info, the token and the whole Paper cache go, so the next teacher sees

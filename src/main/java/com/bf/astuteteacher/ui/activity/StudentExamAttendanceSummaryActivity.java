@@ -60,7 +60,7 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
 
     UserApiService userApiService;
 
-    Button loadBtnComment;
+    Button loadBtnSummary;
 
     Spinner yearSpinner;
 
@@ -135,9 +135,9 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
         groupSpinner = findViewById(R.id.groupNameSpinnerSummary);
         groupLayout = findViewById(R.id.groupLinearLayout);
 
-        loadBtnComment = findViewById(R.id.loadBtnSummary);
+        loadBtnSummary = findViewById(R.id.loadBtnSummary);
         // No extras are passed; the selections made on this screen exist only in appStorage.
-        loadBtnComment.setOnClickListener(view -> startActivity(new Intent(this, StudentExamAttendanceSummaryViewActivity.class)));
+        loadBtnSummary.setOnClickListener(view -> startActivity(new Intent(this, StudentExamAttendanceSummaryViewActivity.class)));
 
 
         // init and fill spinners
@@ -465,9 +465,9 @@ public class StudentExamAttendanceSummaryActivity extends BaseActivity {
                 // stored. Year and class come from the earlier picks, not from this spinner.
                 Integer groupId = appStorage.getGroupID();
                 Integer yearId = appStorage.getAcademicYearId();
-                Integer classid = appStorage.getClassID();
+                Integer classId = appStorage.getClassID();
 
-                getExam(yearId, classid, groupId, () -> {
+                getExam(yearId, classId, groupId, () -> {
                     examResults = appStorage.getExamResults();
                     fetchExamAdapter.clear();
                     fetchExamAdapter.addAll(examResults);

@@ -114,11 +114,11 @@ public class StudentExamAttendanceSummaryViewActivity extends BaseActivity {
      */
     private void loadViewData(Integer totalWorkingDays)
     {
-        TextView sectionView = findViewById(R.id.examNameExamAttendanceSummary);
+        TextView examNameView = findViewById(R.id.examNameExamAttendanceSummary);
         EditText totalWorkingDaysEditText = findViewById(R.id.totalWorkingDaysEditText);
         TextView loadBtn = findViewById(R.id.loadBtnSummary);
 
-        sectionView.setText(appStorage.getExamName());
+        examNameView.setText(appStorage.getExamName());
         totalWorkingDaysEditText.setText(totalWorkingDays.toString());
 
         // Reads back the text just set, so this equals totalWorkingDays.
@@ -243,12 +243,12 @@ public class StudentExamAttendanceSummaryViewActivity extends BaseActivity {
     }
 
     private void showDialogSuccess() {
-        FragmentManager ft = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         DialogExamAttendanceSummarySuccessFragment dialogResultFragment = new DialogExamAttendanceSummarySuccessFragment();
         // Added over android.R.id.content and put on the back stack, so back removes the dialog
         // before leaving the activity. It may come after the screen has stopped, so its state may
         // be lost, and it is dropped once the screen is gone.
-        ft.beginTransaction()
+        fm.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(android.R.id.content, dialogResultFragment)
                 .addToBackStack(null).commitAllowingStateLoss();

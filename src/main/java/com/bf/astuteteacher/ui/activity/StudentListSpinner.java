@@ -349,9 +349,9 @@ public class StudentListSpinner extends BaseActivity {
      * The spinner is rebuilt only for a non-null, successful, non-empty response. Otherwise the
      * class dropdown keeps its earlier items.
      */
-    private void getClasses(Integer AcademicYearID, ApiCallAction apiCallAction) {
+    private void getClasses(Integer academicYearId, ApiCallAction apiCallAction) {
         String token = sharedpreferences.getString("tokenKey", "");
-        userApiService.GetClassByTeacher(token, AcademicYearID).enqueue(new Callback<ClassResponse>() {
+        userApiService.GetClassByTeacher(token, academicYearId).enqueue(new Callback<ClassResponse>() {
             @Override
             public void onResponse(Call<ClassResponse> call, Response<ClassResponse> response) {
                 if (response.isSuccessful()) {
@@ -373,10 +373,10 @@ public class StudentListSpinner extends BaseActivity {
 
     }
 
-    private void getSection(Integer AcademicYearID, Integer classID, ApiCallAction apiCallAction) {
+    private void getSection(Integer academicYearId, Integer classID, ApiCallAction apiCallAction) {
         String token = sharedpreferences.getString("tokenKey", "");
 
-        userApiService.GetSectionByTeacher(token, AcademicYearID, classID).enqueue(new Callback<SectionResponse>() {
+        userApiService.GetSectionByTeacher(token, academicYearId, classID).enqueue(new Callback<SectionResponse>() {
             @Override
             public void onResponse(Call<SectionResponse> call, Response<SectionResponse> response) {
                 if (response.isSuccessful()) {
@@ -402,9 +402,9 @@ public class StudentListSpinner extends BaseActivity {
      * An empty or unsuccessful result clears the stored shifts but does not call back. The shift
      * dropdown is not rebuilt and keeps its earlier items.
      */
-    private void getShift(Integer AcademicYearID, Integer classID, ApiCallAction apiCallAction) {
+    private void getShift(Integer academicYearId, Integer classID, ApiCallAction apiCallAction) {
         String token = sharedpreferences.getString("tokenKey", "");
-        userApiService.GetShiftByTeacher(token, AcademicYearID, classID).enqueue(new Callback<ShiftResponse>() {
+        userApiService.GetShiftByTeacher(token, academicYearId, classID).enqueue(new Callback<ShiftResponse>() {
             @Override
             public void onResponse(Call<ShiftResponse> call, Response<ShiftResponse> response) {
                 if (response.isSuccessful()) {
@@ -436,9 +436,9 @@ public class StudentListSpinner extends BaseActivity {
      * when needed. That way the group field is always shown or hidden and the group id reset. A
      * transport failure calls nothing.
      */
-    private void getGroup(Integer AcademicYearID, Integer classID, ApiCallAction apiCallAction) {
+    private void getGroup(Integer academicYearId, Integer classID, ApiCallAction apiCallAction) {
         String token = sharedpreferences.getString("tokenKey", "");
-        userApiService.GetGroupByTeacher(token, AcademicYearID, classID).enqueue(new Callback<GroupResponse>() {
+        userApiService.GetGroupByTeacher(token, academicYearId, classID).enqueue(new Callback<GroupResponse>() {
             @Override
             public void onResponse(Call<GroupResponse> call, Response<GroupResponse> response) {
                 if (response.isSuccessful()) {

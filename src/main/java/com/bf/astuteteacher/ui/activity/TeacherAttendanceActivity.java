@@ -86,15 +86,15 @@ public class TeacherAttendanceActivity extends BaseActivity implements View.OnCl
         NavigationView navigationView = findViewById(R.id.nav_view);
 
 
-        ImageView loadImageMenu = navigationView.getHeaderView(0).findViewById(R.id.schoolLogoImage);
-        BaseActivity.loadImage(loadImageMenu);
+        ImageView schoolLogoImage = navigationView.getHeaderView(0).findViewById(R.id.schoolLogoImage);
+        BaseActivity.loadImage(schoolLogoImage);
         // A missing connection only shows a popup. Setup carries on and the requests still go out.
         if (!appStorage.getConnection()) {
             noConnectionPopup();
         }
         TextView schoolNameText = navigationView.getHeaderView(0).findViewById(R.id.schoolNameText);
-        String schoolNameActivity = Paper.book().read("mySchoolName");
-        schoolNameText.setText(schoolNameActivity);
+        String schoolName = Paper.book().read("mySchoolName");
+        schoolNameText.setText(schoolName);
 
         // Navigation Drawer
         navigationView.setNavigationItemSelectedListener(this);

@@ -169,9 +169,9 @@ public class TeacherAttendanceSummaryActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Maps the selected name to 1 to 12, which equals position + 1 for this array.
-                String sClass = monthSpinner.getSelectedItem().toString();
+                String monthName = monthSpinner.getSelectedItem().toString();
 
-                switch (sClass) {
+                switch (monthName) {
                     case "January" :
                         appStorage.setMonth(1);
                         break;
@@ -229,9 +229,9 @@ public class TeacherAttendanceSummaryActivity extends BaseActivity {
         yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String years = yearSpinner.getSelectedItem().toString();
+                String selectedYear = yearSpinner.getSelectedItem().toString();
                 // Stored so that a later month change reuses this year.
-                appStorage.setYear(Integer.parseInt(years));
+                appStorage.setYear(Integer.parseInt(selectedYear));
 
                 Integer sMonth = appStorage.getMonth();
                 Integer sYear= appStorage.getYear();

@@ -87,7 +87,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
     Spinner shiftSpinner, versionSpinner, groupSpinner, sectionSpinner, classSpinner, courseSpinner,
             documentTypeSpinner;
     Spinner academicYearSpinner;
-    ArrayAdapter<AcademicYearResult> YearSpinnerAdapter;
+    ArrayAdapter<AcademicYearResult> yearSpinnerAdapter;
     ArrayAdapter<VersionResult> fetchVersionAdapter;
     ArrayAdapter<ClassResult> fetchClassAdapter;
     ArrayAdapter<ShiftResult> fetchShiftAdapter;
@@ -218,9 +218,9 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
         // emptied because their old contents belonged to an earlier year.
         getAcademicYear(() -> {
             academicYearResults = appStorage.getAcademicYears();
-            YearSpinnerAdapter.clear();
-            YearSpinnerAdapter.addAll(academicYearResults);
-            YearSpinnerAdapter.notifyDataSetChanged();
+            yearSpinnerAdapter.clear();
+            yearSpinnerAdapter.addAll(academicYearResults);
+            yearSpinnerAdapter.notifyDataSetChanged();
 
             fetchClassAdapter.clear();
             fetchClassAdapter.notifyDataSetChanged();
@@ -271,10 +271,10 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                         // was tapped, so edits made while the dialog is open are included.
                         title = findViewById(R.id.titleEditTextContent);
                         description = findViewById(R.id.descriptionEditTextContent);
-                        String active_date = String.valueOf(selectActiveDate.getText());
-                        appStorage.setStartDate(active_date);
-                        String end_date = String.valueOf(selectEndDate.getText());
-                        appStorage.setEndDate(end_date);
+                        String activeDate = String.valueOf(selectActiveDate.getText());
+                        appStorage.setStartDate(activeDate);
+                        String endDate = String.valueOf(selectEndDate.getText());
+                        appStorage.setEndDate(endDate);
                         digitalContentResult = new GetDigitalContentResult();
                         digitalContentResult.setTitle(title.getText().toString());
                         digitalContentResult.setDocumentDescription(description.getText().toString());
@@ -329,8 +329,8 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                     (dialog, which) -> {
                     });
 
-            AlertDialog b = builder.create();
-            b.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         });
         fileUploadBtn = findViewById(R.id.fileUploadBtn);
         fileUploadBtn.setOnClickListener(view -> {
@@ -375,16 +375,16 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
     private void todayDate() {
         Date date = new Date();
         // Example format: four-digit year, two-digit month, two-digit day, joined by hyphens.
-        @SuppressLint("SimpleDateFormat") String simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd").format(date.getTime());
-        appStorage.setTodayDate(simpleDateFormat);
-        Log.d("date", simpleDateFormat);
+        @SuppressLint("SimpleDateFormat") String today = new SimpleDateFormat("yyyy-MM-dd").format(date.getTime());
+        appStorage.setTodayDate(today);
+        Log.d("date", today);
     }
 
     /**
      * A response counts as saved when the success flag is true or the message is exactly
      * "Success.". A non-2xx response or a null body shows nothing to the user.
      */
-    private void saveDocument(GetDigitalContentResult digitalContentResult, ApiCallAction actionSet) {
+    private void saveDocument(GetDigitalContentResult digitalContentResult, ApiCallAction apiCallAction) {
         String token = sharedpreferences.getString("tokenKey", "");
         userApiService.SaveDocument(token, digitalContentResult).enqueue(new Callback<SaveDocumentResponse>() {
             @Override
@@ -399,7 +399,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                             showDialogFragment();
                         } else {
                             Toast.makeText(getApplicationContext(), result.getMessage() != null ? result.getMessage() : "Please Provide the right information", Toast.LENGTH_SHORT).show();
-                            actionSet.onSuccess();
+                            apiCallAction.onSuccess();
                         }
                     }
                 }
@@ -486,8 +486,8 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
         // The listener indexes academicYearResults by position, so this field and the adapter
         // contents must stay in the same order. Callbacks that refill the adapter also reassign
         // the field from the same stored list.
-        YearSpinnerAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item, academicYearResults);
-        academicYearSpinner.setAdapter(YearSpinnerAdapter);
+        yearSpinnerAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item, academicYearResults);
+        academicYearSpinner.setAdapter(yearSpinnerAdapter);
 
         academicYearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -495,12 +495,12 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                 AcademicYearResult academicYearResult = academicYearResults.get(i);
                 appStorage.setAcademicYearId(academicYearResult.getAcademicYearID());
                 appStorage.setAcademicYearName(academicYearResult.getAcademicName());
-                Integer AcademicYearId = appStorage.getAcademicYearId();
+                Integer academicYearId = appStorage.getAcademicYearId();
 
                 // The id is unboxed for this comparison, so it must not be null; ids of 0 or less
                 // never trigger a class fetch.
-                if (AcademicYearId > 0) {
-                    getClasses(AcademicYearId, () -> {
+                if (academicYearId > 0) {
+                    getClasses(academicYearId, () -> {
                         classResults = appStorage.getClassResults();
                         fetchClassAdapter.clear();
                         // Filling the adapter makes the spinner select position 0, which starts
@@ -764,7 +764,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void getAcademicYear(ApiCallAction apiCallAction1) {
+    private void getAcademicYear(ApiCallAction apiCallAction) {
         String token = sharedpreferences.getString("tokenKey", "");
         userApiService.GetAcademicYear(token).enqueue(new Callback<AcademicYearResponse>() {
             @Override
@@ -778,7 +778,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                     // unchanged.
                     if (academicYearResponse.getIsSuccess() && academicYearResponse.getResultList().size() >= 1) {
                         appStorage.setAcademicYears(academicYearResponse.getResultList());
-                        apiCallAction1.onSuccess();
+                        apiCallAction.onSuccess();
                     }
                 }
             }
@@ -790,7 +790,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void getVersion(ApiCallAction apiCallAction1) {
+    private void getVersion(ApiCallAction apiCallAction) {
         String token = sharedpreferences.getString("tokenKey", "");
         userApiService.GetVersion(token).enqueue(new Callback<VersionResponse>() {
             @Override
@@ -800,7 +800,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                 VersionResponse versionResponse = response.body();
                 if (versionResponse != null && versionResponse.getIsSuccess() && versionResponse.getResultList().size() >= 1) {
                     appStorage.setVersionResults(versionResponse.getResultList());
-                    apiCallAction1.onSuccess();
+                    apiCallAction.onSuccess();
                 }
             }
 
@@ -817,12 +817,12 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(@NonNull Call<ClassResponse> call, @NotNull Response<ClassResponse> response) {
                 if (response.isSuccessful()) {
-                    ClassResponse classRss = response.body();
-                    assert classRss != null;
+                    ClassResponse classResponse = response.body();
+                    assert classResponse != null;
                     // An empty class list skips the callback, so the class spinner keeps its
                     // previous contents.
-                    if (classRss.getIsSuccess() && classRss.getResultList().size() >= 1) {
-                        appStorage.setClassResults(classRss.getResultList());
+                    if (classResponse.getIsSuccess() && classResponse.getResultList().size() >= 1) {
+                        appStorage.setClassResults(classResponse.getResultList());
                         apiCallAction.onSuccess();
 
                     }
@@ -913,7 +913,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void getCourse(Integer academicYearId, Integer shiftId, Integer versionId, Integer classId, Integer groupId, Integer sectionId, ApiCallAction actionSet) {
+    private void getCourse(Integer academicYearId, Integer shiftId, Integer versionId, Integer classId, Integer groupId, Integer sectionId, ApiCallAction apiCallAction) {
         String tokenKey = sharedpreferences.getString("tokenKey", "");
         Log.d("tokenKey", academicYearId + " " + shiftId + " " + versionId + " " + classId + " " + groupId + " " + sectionId);
         // This endpoint returns a bare list rather than a wrapper with a success flag.
@@ -929,7 +929,7 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
                     // course spinner keeps its old entries.
                     if (courseTeacherResults != null && courseTeacherResults.size() >= 1) {
                         appStorage.setCourseResponses(courseTeacherResults);
-                        actionSet.onSuccess();
+                        apiCallAction.onSuccess();
                     }
                 }
             }
