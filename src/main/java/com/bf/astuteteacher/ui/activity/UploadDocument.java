@@ -921,14 +921,15 @@ public class UploadDocument extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(@NonNull Call<List<TeacherCourseResponse>> call, @NotNull Response<List<TeacherCourseResponse>> response) {
                 if (response.isSuccessful()) {
-                    // The field is left alone here, so an empty answer after a full one keeps it
-                    // matching the course spinner; the callback reassigns it from storage.
-                    List<TeacherCourseResponse> courseTeacherResults = response.body();
+                    // The courseTeacherResults field is left alone here, so an empty answer after a
+                    // full one keeps it matching the course spinner; the callback reassigns it
+                    // from storage.
+                    List<TeacherCourseResponse> courses = response.body();
                     Log.d("DebugResponse", ":" + response.body());
                     // An empty or missing list skips both the store and the callback, so the
                     // course spinner keeps its old entries.
-                    if (courseTeacherResults != null && courseTeacherResults.size() >= 1) {
-                        appStorage.setCourseResponses(courseTeacherResults);
+                    if (courses != null && courses.size() >= 1) {
+                        appStorage.setCourseResponses(courses);
                         apiCallAction.onSuccess();
                     }
                 }

@@ -50,12 +50,8 @@ public class DigitalContentAdapter extends RecyclerView.Adapter<DigitalContentAd
         String url = content.getDocumentURLApi();
         // formatDate returns a date that cannot be parsed as it came, so both date lines are
         // always set, also on a recycled row.
-        try {
-            holder.publishDateTextView.setText("Active From: " + formatDate(activeDate));
-            holder.endDateTextView.setText("Valid till: " + formatDate(endDate));
-        } catch (AssertionError | NullPointerException e) {
-            e.printStackTrace();
-        }
+        holder.publishDateTextView.setText("Active From: " + formatDate(activeDate));
+        holder.endDateTextView.setText("Valid till: " + formatDate(endDate));
         holder.documentTitleTextView.setText(content.getTitle());
         holder.contentDescriptionTextview.setText(content.getDocumentDescription());
 
